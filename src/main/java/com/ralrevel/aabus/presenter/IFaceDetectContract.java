@@ -1,5 +1,7 @@
 package com.ralrevel.aabus.presenter;
 
+import java.io.File;
+
 /**
  * 人脸识别的接口
  */
@@ -28,6 +30,8 @@ public interface IFaceDetectContract {
     }
 
     interface ViewModel {
+        void uploadAndRegister(File file);
 
+        void uploadAndUpdateFace(File file);
     }
 }
