@@ -141,7 +141,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
         }
         haspMap.put("rId", "" + rId);
         return getDriverAPI().getRouteDetail(RsaCodeUtils.getRequestMap(haspMap))
-                .map(new ServerRouteDetailResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerRouteDetailResponseFunc<RouteDetailResponse>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<String> customRoute(String sAdd, String eAdd, String cTime,
@@ -241,14 +241,14 @@ public class PassengerAPIWrapper extends RetrofitUtil {
         HashMap<String, Object> hashMap = getBaseMapAndUserInfo();
         hashMap.put("oId", orderId);
         return getDriverAPI().getOrderDetail(RsaCodeUtils.getRequestMap(hashMap))
-                .map(new ServerOrderDetailResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerOrderDetailResponseFunc<OrderDetailResponse>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<OrderDetailResponse> getMonthOrderDetail(String orderId) {
         HashMap<String, Object> hashMap = getBaseMapAndUserInfo();
         hashMap.put("oId", orderId);
         return getDriverAPI().getMonthOrderDetail(RsaCodeUtils.getRequestMap(hashMap))
-                .map(new ServerOrderDetailResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerOrderDetailResponseFunc<OrderDetailResponse>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<List<PurchaseDateBean>> getTicketPurchaseDate(String bcId) {
@@ -271,7 +271,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
         hashMap.put("type", type);
         hashMap.put("cpId", SpUtils.get("qId", "0"));
         return getDriverAPI().getTickets(RsaCodeUtils.getRequestMap(hashMap))
-                .map(new ServerTicketResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerTicketResponseFunc<TicketResponse>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<List<CouponBean>> getCouponsByTotal(long total, String rId) {
@@ -286,7 +286,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
     public Observable<CertificationResponse> getCertificationResponse() {
         HashMap<String, Object> hashMap = getBaseMapAndUserInfo();
         return getDriverAPI().getCertificationResponse(RsaCodeUtils.getRequestMap(hashMap))
-                .map(new ServerCertificationResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerCertificationResponseFunc<CertificationResponse>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<String> submitCertification(String city, String departmentId,
@@ -335,13 +335,13 @@ public class PassengerAPIWrapper extends RetrofitUtil {
     public Observable<CompanyRouteResponse> getCompanyLines() {
         HashMap<String, Object> hashMap = getBaseMapAndUserInfo();
         return getDriverAPI().getCompanyLines(RsaCodeUtils.getRequestMap(hashMap))
-                .map(new ServerCompanyLineResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerCompanyLineResponseFunc<CompanyRouteResponse>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<Response<QyBean>> getUserCertification() {
         HashMap<String, Object> hashMap = getBaseMapAndUserInfo();
         return getDriverAPI().getUserCertification(RsaCodeUtils.getRequestMap(hashMap))
-                .map(new ServerResponseAllFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerResponseAllFunc<Response<QyBean>>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<String> checkCode(String phone, String vcode) {
@@ -466,7 +466,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
         HashMap<String, Object> haspMap = getBaseMap();
         haspMap.put("dId", dId);
         return getDriverAPI().getMonthScheduleDetail(RsaCodeUtils.getRequestMap(haspMap))
-                .map(new ServerMonthScheduleDetailResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerMonthScheduleDetailResponseFunc<MonthScheduleDetailResponse>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<Response<List<MessageBean>>> getMessages(int page, int num) {
@@ -474,7 +474,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
         hashMap.put("page", page);
         hashMap.put("pageSize", num);
         return getDriverAPI().getMessages(RsaCodeUtils.getRequestMap(hashMap))
-                .map(new ServerMessageResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerMessageResponseFunc<Response<List<MessageBean>>>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<List<BusSeatBean>> getBusSeats() {

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ralrevel.aabus.R;
 import com.ralrevel.aabus.utils.GlideCircleImage;
-import com.ralrevel.aabus.utils.SPHelper;
+import com.ralrevel.aabus.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -60,21 +60,21 @@ public class TicketShowDialogActivity extends Activity {
 
         // An isAuth of 1 shows the name and the stored avatar. Any other value shows the phone
         // instead.
-        if ((int) SPHelper.get("isAuth", 0) == 1) {
+        if ((int) SpUtils.get("isAuth", 0) == 1) {
 
-            if (!TextUtils.isEmpty((String) SPHelper.get("qIcon", ""))) {
+            if (!TextUtils.isEmpty((String) SpUtils.get("qIcon", ""))) {
 
                 // The avatar is loaded only when qIcon is non-empty. Otherwise the ImageView keeps
                 // what the layout gives it.
-                Glide.with(this).load((String) SPHelper.get("qIcon", ""))
+                Glide.with(this).load((String) SpUtils.get("qIcon", ""))
                         .transform(new BitmapTransformation[]{new GlideCircleImage(this)})
                         .into(ticketShowIcon);
             }
 
-            ticketShowInfo.setText((String) SPHelper.get("name", ""));
+            ticketShowInfo.setText((String) SpUtils.get("name", ""));
         } else {
 
-            ticketShowInfo.setText((String) SPHelper.get("phone", ""));
+            ticketShowInfo.setText((String) SpUtils.get("phone", ""));
 
             // Without an avatar, the icon takes its container's layout height and width so that it
             // fills the container.

@@ -28,7 +28,7 @@ import com.ralrevel.aabus.R;
 import com.ralrevel.aabus.bean.CTicketBean;
 import com.ralrevel.aabus.utils.DialogHelper;
 import com.ralrevel.aabus.utils.GlideCircleImage;
-import com.ralrevel.aabus.utils.SPHelper;
+import com.ralrevel.aabus.utils.SpUtils;
 import com.ralrevel.aabus.utils.ShowUtil;
 import com.ralrevel.aabus.utils.StaticListener;
 
@@ -93,29 +93,29 @@ public class FragmentTicketPassAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof HeaderHolder){
             HeaderHolder headerHolder = (HeaderHolder) holder;
-            // Header text comes from SPHelper, not from the list entry at position 0.
-            headerHolder.ticketHeadCompanyName.setText((String) SPHelper.get("qName",""));
-            headerHolder.ticketHeadName.setText((String) SPHelper.get("name",""));
-            Glide.with(context).load((String) SPHelper.get("qIcon",""))
+            // Header text comes from SpUtils, not from the list entry at position 0.
+            headerHolder.ticketHeadCompanyName.setText((String) SpUtils.get("qName",""));
+            headerHolder.ticketHeadName.setText((String) SpUtils.get("name",""));
+            Glide.with(context).load((String) SpUtils.get("qIcon",""))
                     .fitCenter()
                     .transform(new BitmapTransformation[]{new GlideCircleImage(context)})
                     .placeholder(R.mipmap.ic_about_us_logo)
                     .into(headerHolder.ticketHeadCompanyIcon);
             // The card number shows only when it is stored and not "0". INVISIBLE keeps its space
             // so the header layout does not shift.
-            if (!TextUtils.isEmpty((String)SPHelper.get("cardNo",""))&&!SPHelper.get("cardNo","").equals("0")){
+            if (!TextUtils.isEmpty((String)SpUtils.get("cardNo",""))&&!SpUtils.get("cardNo","").equals("0")){
                 headerHolder.ticketHeadCardNo.setVisibility(View.VISIBLE);
-                headerHolder.ticketHeadCardNo.setText("工号："+SPHelper.get("cardNo","--"));
+                headerHolder.ticketHeadCardNo.setText("工号："+SpUtils.get("cardNo","--"));
             } else {
                 headerHolder.ticketHeadCardNo.setVisibility(View.INVISIBLE);
             }
-            headerHolder.ticketHeadDep.setText(TextUtils.isEmpty((String) SPHelper.get("dName","")) ? "--" : (String) SPHelper.get("dName","--"));
+            headerHolder.ticketHeadDep.setText(TextUtils.isEmpty((String) SpUtils.get("dName","")) ? "--" : (String) SpUtils.get("dName","--"));
             headerHolder.ticketHeadLookRoute.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // connect defaults to true when never stored, so the route request is tried.
                     // When it is false, the dialog offers to open the system settings.
-                    if ((Boolean)SPHelper.get("connect",true)) {
+                    if ((Boolean)SpUtils.get("connect",true)) {
                         mOnItemClickListener.onGetCompanyRoute();
                     }else {
                         DialogHelper.showDialog(context, context.getString(R.string.notice), context.getString(R.string.net_suggest), new DialogHelper.OnOkClickListener() {
@@ -248,7 +248,7 @@ public class FragmentTicketPassAdapter extends RecyclerView.Adapter<RecyclerView
             itemHolder.ticketPassItemBcName.setText(cTicketBeen.get(position).sname);
             // Key format is checkT-uId-sid-rid-tid, e.g. checkT-12-3-7-40. uId falls back to 0
             // when no user id is stored.
-            String checkedT = (String) SPHelper.get("checkT-"+SPHelper.get("uId",0)+"-"+cTicketBeen.get(position).sid+"-"+cTicketBeen.get(position).rid+"-"+cTicketBeen.get(position).tid,"");
+            String checkedT = (String) SpUtils.get("checkT-"+SpUtils.get("uId",0)+"-"+cTicketBeen.get(position).sid+"-"+cTicketBeen.get(position).rid+"-"+cTicketBeen.get(position).tid,"");
             // A check stored for today turns the button into show ticket and makes the bus
             // location text active. Otherwise the button starts a check and that text is grey.
             if (!TextUtils.isEmpty(checkedT) && ShowUtil.checkToday(checkedT)){

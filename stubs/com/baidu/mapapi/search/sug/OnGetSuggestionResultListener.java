@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's OnGetSuggestionResultListener: place-name suggestion results.
+package com.baidu.mapapi.search.sug;
+
+public interface OnGetSuggestionResultListener {
+
+    void onGetSuggestionResult(SuggestionResult result);
+}

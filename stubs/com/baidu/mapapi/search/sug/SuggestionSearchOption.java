@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK's SuggestionSearchOption: keyword and city of a suggestion request.
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearchOption {
+
+    String keyword, city;
+    boolean cityLimit;
+
+    public SuggestionSearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public SuggestionSearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public SuggestionSearchOption citylimit(Boolean cityLimit) {
+        this.cityLimit = cityLimit;
+        return this;
+    }
+}
