@@ -3,6 +3,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -443,7 +444,7 @@ class Store {
     }
 
     static String sign(Map<String, Object> wx) {
-        return Base64.getEncoder().encodeToString(new Gson().toJson(wx).getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(new GsonBuilder().disableHtmlEscaping().create().toJson(wx).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Settles a payment, as the billing callback would: ticket, month or recharge order id, charter id or sub-order. */
