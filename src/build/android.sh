@@ -29,7 +29,7 @@ aapt package -f -m --auto-add-overlay \
   -I "$framework" \
   -J "$target/generated-sources/r" \
   -F "$target/app.ap_" \
-  --extra-packages android.support.v7.appcompat:android.support.design:android.support.compat:android.support.v7.cardview:android.support.constraint:android.support.coordinatorlayout:android.support.v7.recyclerview:android.support.transition
+  --extra-packages android.support.v7.appcompat:android.support.design:android.support.compat:android.support.v7.cardview:android.support.constraint:android.support.coordinatorlayout:android.support.v7.recyclerview:android.support.transition:com.tencent.bugly.beta
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

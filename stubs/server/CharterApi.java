@@ -245,9 +245,8 @@ class CharterApi {
     private List<Object> travels(Store.Charter c, boolean dispatch) {
         List<Object> list = new ArrayList<>();
         for (JsonObject leg : c.legs) {
-            Map<String, Object> t = travel(c, leg, false);
-            list.add(t);
-            if (dispatch && c.type == 2) list.add(travel(c, leg, true));
+            list.add(travel(c, leg, false, dispatch));
+            if (dispatch && c.type == 2) list.add(travel(c, leg, true, true));
         }
         return list;
     }
@@ -256,14 +255,14 @@ class CharterApi {
         return c.status == 3 && c.car != null ? travels(c, true) : new ArrayList<>();
     }
 
-    private Map<String, Object> travel(Store.Charter c, JsonObject leg, boolean back) {
+    /** A round trip's leg carries the return time as endTime; dispatched, it splits into two trips of their own length. */
+    private Map<String, Object> travel(Store.Charter c, JsonObject leg, boolean back, boolean dispatch) {
         List<JsonObject> roads = roads(leg);
         if (back) Collections.reverse(roads);
         String a = back ? "end" : "start", b = back ? "start" : "end";
         LocalDateTime start = LocalDateTime.parse(str(leg, back ? "endTime" : "startTime"), DT);
-        LocalDateTime end = back ? start.plusMinutes(minutes((int) num(leg, "estimatedIstance")))
+        LocalDateTime end = dispatch && c.type == 2 ? start.plusMinutes(minutes((int) num(leg, "estimatedIstance")))
                 : LocalDateTime.parse(str(leg, "endTime"), DT);
-        if (c.type == 2 && !back) end = start.plusMinutes(minutes((int) num(leg, "estimatedIstance")));
         Map<String, Object> t = m("id", str(leg, "id") + (back ? "-R" : ""), "travelType", back ? 2 : 1, "isShare", 0,
                 "startTime", start.format(DT), "endTime", end.format(DT),
                 "startAddress", str(leg, a + "Address"), "startAddressCity", str(leg, "startAddressCity"),
