@@ -138,7 +138,7 @@ class DriverApi {
                 Store.Order o = order(u, str(k, "orderId"));
                 int amount = o.ticType == 2 ? Store.monthRefund(o) : 0;
                 if (amount < 1 || (int) num(k, "rAmt") != amount) throw new Store.Fail("退款失败");
-                o.ost = "4";
+                o.ost = "3";
                 o.refunded = amount;
                 for (Store.Ticket t : o.tickets) t.state = 3;
                 s.notify(u, "退款成功", "月票订单" + o.oNo + " 已退款 ￥" + yuan(amount) + "，将原路退回。");
@@ -255,7 +255,7 @@ class DriverApi {
                 return data(m("state", 1, "orderId", r.orderId, "sign", Store.sign(s.wxParams(prepayId()))));
             }
             case "api/md/cl": {
-                Store.Cert c = s.approved(user(k), user(k).current);
+                Store.Cert c = account(k);
                 List<Object> list = new ArrayList<>();
                 if (c != null) {
                     for (Store.Deal d : c.deals) {
@@ -267,7 +267,7 @@ class DriverApi {
                 return data(list);
             }
             case "api/md/rc": {
-                Store.Cert c = s.approved(user(k), user(k).current);
+                Store.Cert c = account(k);
                 List<Object> list = new ArrayList<>();
                 if (c != null) {
                     for (Store.Refund r : c.refunds) {
@@ -277,7 +277,7 @@ class DriverApi {
                 return data(list);
             }
             case "api/md/ra": {
-                Store.Cert c = s.approved(user(k), user(k).current);
+                Store.Cert c = account(k);
                 int amount = (int) num(k, "refundMoney");
                 if (c == null) throw new Store.Fail("请先通过企业认证");
                 if (amount < 1 || amount > c.balance) throw new Store.Fail("退款金额有误");
@@ -573,13 +573,13 @@ class DriverApi {
                 "mileage", String.valueOf(r.km), "driveTime", String.valueOf(r.stops.get(r.stops.size() - 1).min),
                 "roadId", r.rId, "img", url(base, bus.img), "tcode", t.tcode, "carId", bus.carId, "carNo", bus.plate,
                 "amt", t.amt, "ramt", Store.ramt(o, t), "rtype", o.ticType == 2 ? 1 : s.rtype(o, t),
-                "tst", o.ticType == 2 ? t.state : Store.tst(o, t));
+                "tst", Store.tst(o, t));
     }
 
     private Object refund(JsonObject k) {
         Store.User u = user(k);
         Store.Order o = order(u, str(k, "orderId"));
-        if (o.ticType != 1 || !("2".equals(o.ost) || "5".equals(o.ost))) throw new Store.Fail("退款失败");
+        if (o.ticType != 1 || !"2".equals(o.ost)) throw new Store.Fail("退款失败");
         Set<String> ids = new HashSet<>();
         for (String id : str(k, "ticAll").split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
         List<Store.Ticket> chosen = new ArrayList<>();
@@ -602,7 +602,7 @@ class DriverApi {
             all &= t.state >= 3;
         }
         o.refunded += amount;
-        o.ost = all ? "4" : "5";
+        o.ost = all ? "3" : "2";
         s.notify(u, "退款成功", "订单" + o.oNo + " 已退款 ￥" + yuan(amount) + "，将原路退回。");
         return ok("成功");
     }
@@ -722,6 +722,12 @@ class DriverApi {
                     "cName", q.qName, "memo", shown.memo, "mes", shown.mes));
         }
         return r;
+    }
+
+    /** The company account of the user's current company, or null. */
+    private Store.Cert account(JsonObject k) {
+        Store.User u = user(k);
+        return s.approved(u, u.current);
     }
 
     private Store.Cert currentCompany(Store.User u) {

@@ -100,7 +100,9 @@ class Store {
         Set<String> read = new HashSet<>();
     }
     static class Coupon { String tId, tName, tSt, tEt; int tType, tP, tL, tMax, state; List<Map<String, String>> citys, roads; }
+    /** state: 0 unpaid, 1 paid, 3 refunded, 4 cancelled. */
     static class Ticket { String tId, dId, tcode = ""; LocalDate date; int amt, state; }
+    /** ost as ShowUtil.OrderState reads it: "1" 待支付, "2" 已支付 (also when partly refunded), "3" 已退款, "4" 已取消. */
     static class Order {
         String oId, oNo, uId, ost, time, couponId = "", upId, upName, downId, downName, arriveTime, smId = "", month = "";
         int ticType, amt, yamt, oamt, refunded;
@@ -167,6 +169,7 @@ class Store {
                     d.no = next("D");
                     d.createTime = LocalDate.now().minusDays(d.daysAgo).atTime(8, 30).format(DT);
                 }
+                c.deals.sort((a, b) -> a.daysAgo - b.daysAgo);
                 u.certs.add(c);
             }
             for (CouponTpl t : su.coupons) u.coupons.add(coupon(t));
@@ -379,10 +382,10 @@ class Store {
     }
 
     // ---- single tickets ----
-    /** tst: 0 待支付, 1 待乘车, 2 已乘车 (departed), 3 已退款, 4 已取消. */
+    /** tst as ShowUtil.TicketState reads it: 0 待乘车, 3 已乘车 (departed), 7 已退款; 1 unpaid, 4 cancelled. */
     static int tst(Order o, Ticket t) {
-        if (t.state == 1 && !LocalDateTime.now().isBefore(departs(o.bc, t.date))) return 2;
-        return t.state;
+        if (t.state == 1) return o.ticType == 1 && !LocalDateTime.now().isBefore(departs(o.bc, t.date)) ? 3 : 0;
+        return t.state == 3 ? 7 : t.state == 0 ? 1 : 4;
     }
 
     boolean refundable(Order o, Ticket t) {
@@ -406,7 +409,7 @@ class Store {
         LocalDateTime limit = LocalDateTime.now().minusMinutes(payMinutes);
         for (Order o : orders.values()) {
             if ("1".equals(o.ost) && o.created.isBefore(limit)) {
-                o.ost = "3";
+                o.ost = "4";
                 for (Ticket t : o.tickets) t.state = 4;
                 User u = userById(o.uId);
                 for (Coupon c : u.coupons) if (c.tId.equals(o.couponId)) c.state = 0;
