@@ -8,10 +8,14 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -53,16 +57,36 @@ public final class AppRunner {
         }
     }
 
+    /** Taps a view as a person would, then lets the frame finish (ButterKnife re-enables clicks by a post). */
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a tap on " + view);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     private static Activity current;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent());
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        current = controller.get();
+        return controller.get();
+    }
+
+    /** Comes back to an activity after the screen started over it has closed: pause, then resume. */
+    public static void returnTo(Activity activity) {
+        controllers.get(activity).pause().resume();
         current = activity;
-        return activity;
     }
 
     /** Starts the activity that {@code from} asked for last, as the system would. */
@@ -106,6 +130,7 @@ public final class AppRunner {
     }
 
     private static String shown() {
-        return current == null ? "nothing" : current.getClass().getSimpleName() + " " + texts(current);
+        return (current == null ? "nothing" : current.getClass().getSimpleName() + " " + texts(current))
+                + "; last toast: " + ShadowToast.getTextOfLatestToast();
     }
 }

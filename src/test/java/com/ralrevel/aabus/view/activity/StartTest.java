@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.start;
@@ -27,7 +28,7 @@ public class StartTest {
         Activity splash = start(SplashActivity.class);
         Activity guide = follow(splash);
         assertTrue(guide instanceof GuideActivity);
-        guide.findViewById(R.id.guide_start).performClick();
+        click(guide, R.id.guide_start);
         MainActivity main = (MainActivity) follow(guide);
         assertTrue(guide.isFinishing());
         settle(500);
