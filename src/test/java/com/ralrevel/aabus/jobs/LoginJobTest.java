@@ -15,6 +15,7 @@ import com.ralrevel.aabus.view.activity.SettingActivity;
 import com.ralrevel.aabus.view.activity.SplashActivity;
 
 import org.junit.Test;
+import server.StubServer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,8 @@ public class LoginJobTest extends AppTestBase {
         waitFor(() -> !server.lastSmsCode().isEmpty());
         String code = server.lastSmsCode();
         EditText codeField = view(login, R.id.login_code);
+        click(login, R.id.login_go);
+        assertEquals(login.getString(R.string.err_none_phoneOrCode), ShadowToast.getTextOfLatestToast());
         codeField.setText(code.equals("123456") ? "654321" : "123456");
         click(login, R.id.login_go);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -80,5 +83,20 @@ public class LoginJobTest extends AppTestBase {
         settle(200);
         assertEquals(main.getString(R.string.my_goto_login), status.getText().toString());
         assertEquals(0, (int) SpUtils.get("login", 0));
+    }
+
+    @Test
+    public void aStoredAccountTheServerNoLongerKnowsIsClearedOnResume() throws Exception {
+        login("13800138000");
+        Activity guide = follow(start(SplashActivity.class));
+        click(guide, R.id.guide_start);
+        MainActivity main = (MainActivity) follow(guide);
+        waitFor(() -> "13800138000".equals(SpUtils.getPassenger().phone));
+
+        server.stop();
+        server = StubServer.start(Integer.getInteger("server.port", 8089));
+        returnTo(main);
+        waitFor(() -> (int) SpUtils.get("login", 0) == 0);
+        assertEquals(null, SpUtils.getPassenger().phone);
     }
 }
