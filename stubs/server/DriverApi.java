@@ -90,7 +90,7 @@ class DriverApi {
             case "api/r/o":
             case "api/cr/o": {
                 Store.User u = user(k);
-                if (str(k, "sAdd").isEmpty() || str(k, "eAdd").isEmpty()) throw new Store.Fail("请填写起点和终点");
+                if (str(k, "sAdd").isEmpty() || path.equals("api/r/o") && str(k, "eAdd").isEmpty()) throw new Store.Fail("请填写起点和终点");
                 Map<String, Object> req = m("uId", u.uId, "time", Store.now());
                 for (Map.Entry<String, JsonElement> e : k.entrySet()) req.put(e.getKey(), str(k, e.getKey()));
                 s.customRoutes.add(req);

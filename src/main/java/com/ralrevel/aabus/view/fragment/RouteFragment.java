@@ -179,7 +179,7 @@ public class RouteFragment extends BaseMvpFragment<IRouteView, RoutePresenter> i
         }
 
         // Routes are inserted in order at their list index. An empty result only shows a toast.
-        if (beanList.size() > 0) {
+        if (beanList.size() > 1) {
             for (int i = 0; i < beanList.size(); i++){
                 mAdapter.add(beanList.get(i), i);
             }
