@@ -214,9 +214,7 @@ public class DialogHelper {
             ScrollingImageView dialog_ticket_show_scroll_img = view.findViewById(R.id.dialog_ticket_show_scroll_img);
             builder.setView(view);
             builder.setCancelable(true);
-            if (mTicketDialog == null) {
-                mTicketDialog = builder.create();
-            }
+            mTicketDialog = builder.create();
             // A tap stops the scrolling image, dismisses the dialog and clears the field, so the
             // next call builds a fresh dialog.
             ticket_show_layout.setOnClickListener(v -> {
