@@ -332,7 +332,7 @@ public class SelectTicketActivity extends BaseMvpActivity<ISelectTicketView, Sel
             for (PurchaseDateBean item:purchaseDateBeen){
                 // A selected date fails only when a fetched entry with the same dId has tns 0.
                 // Dates missing from the reply pass, and an empty selection returns true.
-                if (s.dId==item.dId&&item.tns==0){
+                if (s.dId.equals(item.dId)&&item.tns==0){
                     return false;
                 }
             }
