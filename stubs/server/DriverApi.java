@@ -149,7 +149,7 @@ class DriverApi {
             case "api/t/ms": {
                 Store.User u = user(k);
                 Store.Schedule bc = schedule(str(k, "bcId"));
-                YearMonth ym = YearMonth.now();
+                YearMonth ym = Store.ticketMonth(bc);
                 for (Store.Order o : s.orders.values()) {
                     if (o.uId.equals(u.uId) && o.bc == bc && o.ticType == 2 && "2".equals(o.ost)
                             && !YearMonth.parse(o.month, YM).isBefore(YearMonth.now())) {

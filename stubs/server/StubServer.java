@@ -94,7 +94,10 @@ public final class StubServer {
         return charter.confirm(charterOrderId);
     }
 
-    /** Staff review of a pending certification of the phone's user at company qId. */
+    /**
+     * Staff review of a pending certification of the phone's user at company qId. Approval leaves the
+     * current company unchosen: the app has the user confirm one (api/c/u).
+     */
     public synchronized boolean reviewCertification(String phone, String qId, boolean approve, String reason) {
         Store.User u = store.userByPhone.get(phone);
         if (u == null) return false;
@@ -102,7 +105,6 @@ public final class StubServer {
             if (c.qId.equals(qId) && c.state == 3) {
                 c.state = approve ? 1 : 4;
                 c.mes = approve ? "" : reason;
-                if (approve && u.current.isEmpty()) u.current = qId;
                 store.notify(u, approve ? "企业认证已通过" : "企业认证未通过", approve ? "您已通过企业认证，可乘坐企业班车。" : reason);
                 return true;
             }

@@ -32,7 +32,7 @@ public class MonthTicketDetailPresenter extends BaseMvpActivityPresenter<IMonthT
     public void getTicketPurchaseDateAndCoupons(String ticketId, long total, String sullyCoupons) {
         // merge emits each request's result separately, in whichever order they arrive, so
         // onHandleSuccess runs once per request. An error from either request ends the stream.
-        Observable.merge(PassengerAPIWrapper.getInstance().getTicketPurchaseDate(ticketId),
+        Observable.merge(PassengerAPIWrapper.getInstance().getMonthTicketPurchaseDate(ticketId),
                 PassengerAPIWrapper.getInstance().getCouponsByTotal(total, sullyCoupons))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

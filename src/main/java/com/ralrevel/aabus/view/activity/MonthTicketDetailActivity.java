@@ -137,7 +137,7 @@ public class MonthTicketDetailActivity extends BaseMvpActivity<IMonthTicketDetai
         // initView must run first. It reads bcsBean and routeBean from the intent, and the request
         // below dereferences both.
         initView();
-        getPresenter().getTicketPurchaseDateAndCoupons(bcsBean.bcid, bcsBean.bcPrice, routeBean.rId);
+        getPresenter().getTicketPurchaseDateAndCoupons(bcsBean.bcid, bcsBean.monthPrice, routeBean.rId);
     }
 
     private void initView() {
@@ -191,6 +191,7 @@ public class MonthTicketDetailActivity extends BaseMvpActivity<IMonthTicketDetai
             // ticketDate is read as a four-digit year, one separator character, then the month
             // number from 1 to 12. An empty value keeps the current month.
             if (!TextUtils.isEmpty(bcsBean.ticketDate)) {
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, Integer.parseInt(bcsBean.ticketDate.substring(0, 4)));
                 calendar.set(Calendar.MONTH, Integer.parseInt(bcsBean.ticketDate.substring(5, bcsBean.ticketDate.length())) - 1);
             }
