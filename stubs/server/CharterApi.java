@@ -231,7 +231,7 @@ class CharterApi {
         Map<String, Object> o = m("id", c.id, "no", c.no, "status", c.status, "type", c.type,
                 "carType", String.valueOf(c.chType.carType), "carTypeName", c.chType.carTypeName, "carUsingNumber", c.number,
                 "contacts", c.contacts, "mobile", c.mobile, "createTime", c.createTime, "confirmTime", c.confirmTime,
-                "startTime", str(first, "startTime"), "returnTime", c.type == 2 ? str(first, "endTime") : "",
+                "startTime", str(first, "startTime"), "returnTime", c.type == 1 ? "" : str(c.type == 2 ? first : last, "endTime"),
                 "startAddress", str(first, "startAddress"), "endAddress", str(c.type == 2 ? first : last, "endAddress"),
                 "startLatitude", num(first, "startLatitude"), "startLongitude", num(first, "startLongitude"),
                 "endLatitude", num(c.type == 2 ? first : last, "endLatitude"), "endLongitude", num(c.type == 2 ? first : last, "endLongitude"),

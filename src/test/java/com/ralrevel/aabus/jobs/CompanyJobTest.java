@@ -128,6 +128,7 @@ public class CompanyJobTest extends AppTestBase {
         assertTrue(texts(main).containsAll(asList("通勤1号线 合肥站—创新产业园", "上班车", "下班车")));
 
         click((View) byText(main, "下班车").getParent());
+        waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Activity bus = follow(main);
         assertTrue(bus instanceof BusLocationActivity);
         assertTrue(texts(bus).containsAll(asList("下班车", "皖A·88006")));
