@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.ralrevel.aabus.view.activity.LoginActivity;
+import com.ralrevel.aabus.view.activity.MainActivity;
+import com.ralrevel.aabus.view.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 import static com.ralrevel.aabus.AppRunner.click;
+import static com.ralrevel.aabus.AppRunner.follow;
 import static com.ralrevel.aabus.AppRunner.start;
 import static com.ralrevel.aabus.AppRunner.waitFor;
 
@@ -32,9 +35,20 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** Starts the app from its splash on a first run and goes through the guide to the main screen. */
+    protected MainActivity openMain() {
+        Activity guide = follow(start(SplashActivity.class));
+        click(guide, R.id.guide_start);
+        return (MainActivity) follow(guide);
+    }
+
     /** Logs in through the login screen with the SMS code the server sent. */
     protected void login(String phone) {
-        Activity login = start(LoginActivity.class);
+        logIn(start(LoginActivity.class), phone);
+    }
+
+    /** Logs in on a login screen the app has opened. */
+    protected void logIn(Activity login, String phone) {
         this.<EditText>view(login, R.id.login_phoneNum).setText(phone);
         click(login, R.id.login_getCode);
         waitFor(() -> !server.lastSmsCode().isEmpty());

@@ -15,7 +15,6 @@ import com.ralrevel.aabus.utils.SpUtils;
 import com.ralrevel.aabus.view.activity.AboutActivity;
 import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.SettingActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -29,7 +28,6 @@ import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
 import static com.ralrevel.aabus.AppRunner.returnTo;
 import static com.ralrevel.aabus.AppRunner.settle;
-import static com.ralrevel.aabus.AppRunner.start;
 import static com.ralrevel.aabus.AppRunner.texts;
 import static com.ralrevel.aabus.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,9 +39,7 @@ public class AccountJobTest extends AppTestBase {
 
     /** From the splash screen to the Mine tab, logged in as the given passenger. */
     private MainActivity mineTab(String phone) {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         login(phone);
         returnTo(main);
         this.<BottomNavigationView>view(main, R.id.main_menu).setSelectedItemId(R.id.main_menu_mine);
@@ -247,9 +243,7 @@ public class AccountJobTest extends AppTestBase {
 
     @Test
     public void settingsClearTheCacheOnlyWhenThereIsOne() throws Exception {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "img.cache"))) {
             out.write(new byte[4096]);
         }

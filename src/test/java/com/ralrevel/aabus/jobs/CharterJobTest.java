@@ -17,10 +17,8 @@ import com.ralrevel.aabus.AppTestBase;
 import com.ralrevel.aabus.R;
 import com.ralrevel.aabus.bean.CharterOrderBean;
 import com.ralrevel.aabus.utils.ShowUtil;
-import com.ralrevel.aabus.view.activity.CharterOrderPreviewActivity;
 import com.ralrevel.aabus.view.activity.CharterOrdersActivity;
 import com.ralrevel.aabus.view.activity.MarkerSingleActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 import com.ralrevel.aabus.view.activity.ThreeListSelectDialogActivity;
 
 import org.junit.Test;
@@ -201,9 +199,7 @@ public class CharterJobTest extends AppTestBase {
     /** Logs in, opens the app as a new user and shows the charter tab. */
     private Activity charterTab(String phone) {
         login(phone);
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        Activity main = follow(guide);
+        Activity main = openMain();
         this.<TabLayout>view(main, R.id.main_tabLayout).getTabAt(2).select();
         settle(200);
         return main;

@@ -25,7 +25,6 @@ import com.ralrevel.aabus.view.activity.FaceDetectMdActivity;
 import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.MyCompanyActivity;
 import com.ralrevel.aabus.view.activity.SearchCompanyRouteActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,9 +58,7 @@ public class CompanyJobTest extends AppTestBase {
 
     @Test
     public void certifyToACompanyThenUseItsRoutes() {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        main = (MainActivity) follow(guide);
+        main = openMain();
         login(NEW_USER);
         TextView status = mineTab();
         waitFor(() -> texts(main).contains("138****8000 >"));
@@ -195,9 +192,7 @@ public class CompanyJobTest extends AppTestBase {
 
     @Test
     public void aRejectedRequestShowsTheReasonAndLeadsBackToTheForm() {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        main = (MainActivity) follow(guide);
+        main = openMain();
         login(NEW_USER);
         Activity auth = start(AuthenticationActivity.class);
         this.<EditText>view(auth, R.id.auth_username).setText("李雷");
@@ -226,9 +221,7 @@ public class CompanyJobTest extends AppTestBase {
 
     @Test
     public void aCertifiedPassengerChangesTheFaceOnFile() {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        main = (MainActivity) follow(guide);
+        main = openMain();
         login(server.certifiedPhone());
         mineTab();
         waitFor(() -> texts(main).contains("已认证"));

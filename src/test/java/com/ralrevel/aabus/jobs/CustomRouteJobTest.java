@@ -18,7 +18,6 @@ import com.ralrevel.aabus.view.activity.CustomRouteSuccessActivity;
 import com.ralrevel.aabus.view.activity.LoginActivity;
 import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.MarkerPositionActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 import com.ralrevel.aabus.view.activity.TimeSelectDialogActivity;
 
 import org.junit.Before;
@@ -56,21 +55,14 @@ public class CustomRouteJobTest extends AppTestBase {
 
     @Test
     public void newUserAsksForACommuterRouteFromTheRoutesTab() throws Exception {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         this.<ViewPager>view(main, R.id.main_viewpager).setCurrentItem(1);
         settle(500);
         click(main, R.id.route_custom);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         Activity login = follow(main);
         assertTrue(login instanceof LoginActivity);
-        this.<EditText>view(login, R.id.login_phoneNum).setText("13800138000");
-        click(login, R.id.login_getCode);
-        waitFor(() -> !server.lastSmsCode().isEmpty());
-        this.<EditText>view(login, R.id.login_code).setText(server.lastSmsCode());
-        click(login, R.id.login_go);
-        waitFor(login::isFinishing);
+        logIn(login, "13800138000");
         returnTo(main);
         settle(600);
         click(main, R.id.route_custom);

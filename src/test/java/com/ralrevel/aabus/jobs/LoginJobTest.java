@@ -12,7 +12,6 @@ import com.ralrevel.aabus.view.activity.LoginActivity;
 import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.MyInfoActivity;
 import com.ralrevel.aabus.view.activity.SettingActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 
 import org.junit.Test;
 import server.StubServer;
@@ -33,9 +32,7 @@ public class LoginJobTest extends AppTestBase {
 
     @Test
     public void logInFromTheMineTabStayLoggedInAndLogOut() {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         this.<BottomNavigationView>view(main, R.id.main_menu).setSelectedItemId(R.id.main_menu_mine);
         settle(200);
         TextView status = view(main, R.id.my_login_status);
@@ -88,9 +85,7 @@ public class LoginJobTest extends AppTestBase {
     @Test
     public void aStoredAccountTheServerNoLongerKnowsIsClearedOnResume() throws Exception {
         login("13800138000");
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         waitFor(() -> "13800138000".equals(SpUtils.getPassenger().phone));
 
         server.stop();

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrevel.aabus.AppTestBase;
@@ -29,7 +28,6 @@ import com.ralrevel.aabus.view.activity.MonthTicketDetailActivity;
 import com.ralrevel.aabus.view.activity.OrderDetailActivity;
 import com.ralrevel.aabus.view.activity.OrdersActivity;
 import com.ralrevel.aabus.view.activity.RouteDetailActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 import com.ralrevel.aabus.view.adpater.MonthScheduleAdapter;
 import com.ralrevel.aabus.view.fragment.RouteFragment;
 
@@ -59,9 +57,7 @@ public class MonthTicketJobTest extends AppTestBase {
     public void orderAMonthTicketWithACouponLeaveItUnpaidThenSeeItInOrdersAndTravel() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         settle(300);
         this.<TabLayout>view(main, R.id.main_tabLayout).getTabAt(1).select();
         RecyclerView routes = find(main.getSupportFragmentManager(), RouteFragment.class).getView().findViewById(R.id.base_recycler);
@@ -79,12 +75,7 @@ public class MonthTicketJobTest extends AppTestBase {
         assertEquals("您未登录，登录后可购票", ShadowToast.getTextOfLatestToast());
         Activity login = follow(route);
         assertTrue(login instanceof LoginActivity);
-        this.<EditText>view(login, R.id.login_phoneNum).setText("13800138000");
-        click(login, R.id.login_getCode);
-        waitFor(() -> !server.lastSmsCode().isEmpty());
-        this.<EditText>view(login, R.id.login_code).setText(server.lastSmsCode());
-        click(login, R.id.login_go);
-        waitFor(login::isFinishing);
+        logIn(login, "13800138000");
         returnTo(route);
         click(route, R.id.route_detail_buy_month_ticket);
 

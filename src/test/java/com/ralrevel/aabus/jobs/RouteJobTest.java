@@ -22,7 +22,6 @@ import com.ralrevel.aabus.utils.SpUtils;
 import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.RouteDetailActivity;
 import com.ralrevel.aabus.view.activity.SearchRouteActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 import com.ralrevel.aabus.view.fragment.MainFragment;
 import com.ralrevel.aabus.view.fragment.RouteFragment;
 
@@ -49,9 +48,7 @@ public class RouteJobTest extends AppTestBase {
 
     @Test
     public void findARouteFromTheHomeTabBySearchAndOpenItsDetail() {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         waitFor(() -> (int) SpUtils.get("cityId", 0) == 340100);
         assertEquals("合肥市", this.<TextView>view(main, R.id.main_city).getText().toString());
 
@@ -94,9 +91,7 @@ public class RouteJobTest extends AppTestBase {
     public void theCityIsTheOpenedCityOfTheFixOrHefeiAndAChangeIsAskedFirst() {
         System.setProperty("stub.location.city", "南京市");
         try {
-            Activity guide = follow(start(SplashActivity.class));
-            click(guide, R.id.guide_start);
-            MainActivity main = (MainActivity) follow(guide);
+            MainActivity main = openMain();
             waitFor(() -> "合肥市".equals(SpUtils.get("cityName", "")));
             assertEquals(340100, (int) SpUtils.get("cityId", 0));
 

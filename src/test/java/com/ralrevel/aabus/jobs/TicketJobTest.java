@@ -6,7 +6,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrevel.aabus.AppTestBase;
@@ -21,7 +20,6 @@ import com.ralrevel.aabus.view.activity.OrderDetailActivity;
 import com.ralrevel.aabus.view.activity.OrderSubmitActivity;
 import com.ralrevel.aabus.view.activity.RefundActivity;
 import com.ralrevel.aabus.view.activity.SelectTicketActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 import com.ralrevel.aabus.view.fragment.RouteFragment;
 
 import org.junit.Before;
@@ -38,7 +36,6 @@ import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
 import static com.ralrevel.aabus.AppRunner.returnTo;
 import static com.ralrevel.aabus.AppRunner.settle;
-import static com.ralrevel.aabus.AppRunner.start;
 import static com.ralrevel.aabus.AppRunner.texts;
 import static com.ralrevel.aabus.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -64,12 +61,7 @@ public class TicketJobTest extends AppTestBase {
         Activity login = chooseStationsAndBuy(detail);
         assertEquals("您未登录，登录后可购票", ShadowToast.getTextOfLatestToast());
         assertTrue(login instanceof LoginActivity);
-        this.<EditText>view(login, R.id.login_phoneNum).setText("13800138000");
-        click(login, R.id.login_getCode);
-        waitFor(() -> !server.lastSmsCode().isEmpty());
-        this.<EditText>view(login, R.id.login_code).setText(server.lastSmsCode());
-        click(login, R.id.login_go);
-        waitFor(login::isFinishing);
+        logIn(login, "13800138000");
         returnTo(detail);
         click(detail, R.id.route_detail_buy_ticket);
 
@@ -182,6 +174,7 @@ public class TicketJobTest extends AppTestBase {
         pickDates(select, 2);
         Activity submit = confirmDates(select);
         assertTrue(texts(submit).containsAll(Arrays.asList("1路 合肥站—科学大道  18:00 发车", "18:12    四牌楼")));
+        waitFor(() -> view(submit, R.id.order_submit_coupon).getVisibility() == View.VISIBLE);
         click(submit, R.id.order_submit_pay);
         waitFor(() -> "订单提交成功，请支付".equals(ShadowToast.getTextOfLatestToast()));
         View pay = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
@@ -215,9 +208,7 @@ public class TicketJobTest extends AppTestBase {
 
     /** Splash, guide, the routes tab, then the first route's detail. */
     private Activity openRoute1() {
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        main = (MainActivity) follow(guide);
+        main = openMain();
         settle(300);
         RouteFragment routes = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

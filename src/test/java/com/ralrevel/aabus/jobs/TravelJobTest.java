@@ -26,7 +26,6 @@ import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.MonthTicketActivity;
 import com.ralrevel.aabus.view.activity.RidingDetailActivity;
 import com.ralrevel.aabus.view.activity.ShowCarActivity;
-import com.ralrevel.aabus.view.activity.SplashActivity;
 import com.ralrevel.aabus.view.fragment.TravelPersonalFragment;
 
 import org.junit.After;
@@ -126,9 +125,7 @@ public class TravelJobTest extends AppTestBase {
     @Test
     public void seeMyTicketsTheirCodeTheRideAndTheBus() {
         clock(0);
-        Activity guide = follow(start(SplashActivity.class));
-        click(guide, R.id.guide_start);
-        MainActivity main = (MainActivity) follow(guide);
+        MainActivity main = openMain();
         BottomNavigationView menu = view(main, R.id.main_menu);
         menu.setSelectedItemId(R.id.main_menu_travel);
         RecyclerView list = ticketList(main);
@@ -136,12 +133,7 @@ public class TravelJobTest extends AppTestBase {
         click(row(list, 0).findViewById(R.id.ticket_empty_buy));
         Activity login = follow(main);
         assertTrue(login instanceof LoginActivity);
-        this.<TextView>view(login, R.id.login_phoneNum).setText("13800138000");
-        click(login, R.id.login_getCode);
-        waitFor(() -> !server.lastSmsCode().isEmpty());
-        this.<TextView>view(login, R.id.login_code).setText(server.lastSmsCode());
-        click(login, R.id.login_go);
-        waitFor(login::isFinishing);
+        logIn(login, "13800138000");
         returnTo(main);
         waitFor(() -> texts(main).contains("暂无未乘坐车票"));
 
