@@ -113,6 +113,12 @@ public class RouteJobTest extends AppTestBase {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
             assertEquals(340100, (int) SpUtils.get("cityId", 0));
             assertEquals("合肥市", this.<TextView>view(again, R.id.main_city).getText().toString());
+
+            SpUtils.put("cityName", "");
+            System.setProperty("stub.location.city", "芜湖市");
+            MainActivity first = (MainActivity) start(MainActivity.class);
+            waitFor(() -> "芜湖市".equals(SpUtils.get("cityName", "")));
+            assertEquals("芜湖市", this.<TextView>view(first, R.id.main_city).getText().toString());
         } finally {
             System.clearProperty("stub.location.city");
         }

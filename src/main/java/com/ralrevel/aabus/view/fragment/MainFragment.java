@@ -184,6 +184,7 @@ public class MainFragment extends Fragment {
             // A name missing from cityList resolves to index 0, and an empty cityList makes get(0)
             // throw.
             SpUtils.put("cityId", ((MainActivity) getActivity()).cityList.get(getCityIndex()).cId);
+            routeCity.setText(cName);
         } else {
             if (!SpUtils.get("cityName", "").equals(city)) {
                 //已选择城市不跟定位城市相同，判断定位城市是否已经开通线路
