@@ -158,6 +158,7 @@ public class RouteJobTest extends AppTestBase {
 
     @Test
     public void theDetailShowsEachStationOnTheMapAndFollowsTheChosenSchedule() {
+        login("13800138000");
         MainActivity main = start(MainActivity.class);
         RecyclerView routes = routeList(main);
         click(routes.findViewHolderForAdapterPosition(1).itemView);
@@ -169,6 +170,7 @@ public class RouteJobTest extends AppTestBase {
         settle(100);
         assertTrue(texts(detail).contains("07:36    大蜀山"));
 
+        click(stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_item_get_on));
         click(stations.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.line_item_name));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("大蜀山"));
@@ -182,9 +184,23 @@ public class RouteJobTest extends AppTestBase {
         click(schedules.findViewHolderForAdapterPosition(2).itemView);
         settle(100);
         assertEquals(1, schedules.getAdapter().getItemCount());
+        // Only the get-on stop is chosen: the month button stays inactive.
+        assertEquals(detail.getDrawable(R.mipmap.order_tic_none_button).getConstantState(),
+                this.<View>view(detail, R.id.route_detail_buy_month_ticket).getBackground().getConstantState());
         click(detail, R.id.route_detail_floating);
         settle(100);
         assertTrue(texts(detail).contains("18:36    大蜀山"));
+
+        stations.scrollToPosition(4);
+        settle(100);
+        click(stations.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.line_item_get_off));
+        click(detail, R.id.route_detail_pull_down);
+        settle(100);
+        click(schedules.findViewHolderForAdapterPosition(1).itemView);
+        click(detail, R.id.route_detail_pull_down);
+        settle(100);
+        click(detail, R.id.route_detail_buy_month_ticket);
+        assertEquals("该线路暂无月票出售", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the routes page of the home tab and waits for the city's four routes under the header. */

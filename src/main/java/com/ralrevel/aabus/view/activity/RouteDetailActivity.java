@@ -396,14 +396,13 @@ public class RouteDetailActivity extends BaseMvpActivity<IRouteDetailView, Route
                     if (mBcsBeen.size() == 0) {
                         toast("线路暂无排班");
                     } else {
-                        if (TextUtils.isEmpty(mBcsBeen.get(0).smId)) {
+                        if (TextUtils.isEmpty(mBcsBeenAll.get(bcsIndex).smId)) {
                             toast("该线路暂无月票出售");
                         } else {
-                            // The status is read from mBcsBeen.get(0). That is the chosen schedule
-                            // while the list is collapsed, but the first of all schedules while it
+                            // The status is read from the chosen schedule, whether or not the list
                             // is expanded. Statuses 1, 3 and 4 open the month ticket page, 2 only
                             // shows a toast, and any other value reports an abnormal sale time.
-                            switch (mBcsBeen.get(0).getMonthTicketStatus()) {
+                            switch (mBcsBeenAll.get(bcsIndex).getMonthTicketStatus()) {
                                 case 1:
                                     MonthTicketDetailActivity.actionStart(this, mBcsBeenAll.get(bcsIndex), routeBean,
                                             mZdsBeen.get(zdsAdapter.selectGetOn).zdid,

@@ -107,11 +107,13 @@ public class ZdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // boarding stop in green or the alighting stop in yellow; other rows hide it.
                 itemHolder.lineItemTitle.setText("");
                 itemHolder.lineItemGetOn.setVisibility(View.GONE);
+                itemHolder.lineItemGetOff.setVisibility(View.VISIBLE);
                 if (position == selectGetOn) {
                     itemHolder.lineItemGetOff.setText("上车");
                     itemHolder.lineItemGetOff.setTextColor(Color.parseColor("#2dd580"));
                     itemHolder.lineItemGetOff.setBackgroundResource(R.drawable.line_corner_green);
                 } else if (position == selectGetOff) {
+                    itemHolder.lineItemGetOff.setText("下车");
                     itemHolder.lineItemGetOff.setTextColor(Color.parseColor("#ffb90f"));
                     itemHolder.lineItemGetOff.setBackgroundResource(R.drawable.line_corner_yellow);
                 } else {
@@ -158,10 +160,10 @@ public class ZdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * False when both selections point at the same stop, for example both 0.
+     * True when both a get-on and a get-off stop are chosen.
      */
     public boolean selectedOnnOffStation() {
-        return selectGetOn != selectGetOff;
+        return selectGetOn != -1 && selectGetOff != -1;
     }
 
     public interface OnItemClickListener {
