@@ -26,6 +26,7 @@ import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.MonthTicketActivity;
 import com.ralrevel.aabus.view.activity.RidingDetailActivity;
 import com.ralrevel.aabus.view.activity.ShowCarActivity;
+import com.ralrevel.aabus.view.adpater.FragmentTicketAdapter;
 import com.ralrevel.aabus.view.fragment.TravelPersonalFragment;
 
 import org.junit.After;
@@ -35,7 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -239,5 +242,17 @@ public class TravelJobTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(tickets.get(1).tcode, code(ShadowDialog.getLatestDialog()));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_show_layout));
+
+        // A list longer than the screen: the row of a month ticket without a car is reused below.
+        server.markPaid(orderMonth());
+        MonthTicketBean noCar = api.getTickets(1).blockingFirst().mdata.get(0);
+        noCar.carNo = null;
+        List<TicketBean> many = new ArrayList<>(Collections.nCopies(12, tickets.get(0)));
+        list.setAdapter(new FragmentTicketAdapter(main, many, new ArrayList<>(Collections.singletonList(noCar))));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.ticket_item_carNo).getVisibility());
+        for (int i = 1; i <= 12; i++) {
+            assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.ticket_item_carNo).getVisibility());
+            assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.ticket_item_st).getVisibility());
+        }
     }
 }

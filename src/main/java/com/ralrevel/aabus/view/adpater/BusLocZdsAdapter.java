@@ -53,13 +53,15 @@ public class BusLocZdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		itemHolder.lineItemTitle.setText("");
 		itemHolder.lineItemGetOn.setVisibility(View.GONE);
 		itemHolder.lineItemTitle.setVisibility(View.GONE);
-		// updown 1 shows "上车" in green, 2 uses the yellow style, and any other value hides the
+		// updown 1 shows "上车" in green, 2 shows "下车" in yellow, and any other value hides the
 		// label.
+		itemHolder.lineItemGetOff.setVisibility(View.VISIBLE);
 		if (mBusLocZdsBean.get(position).updown == 1) {
 			itemHolder.lineItemGetOff.setText("上车");
 			itemHolder.lineItemGetOff.setTextColor(Color.parseColor("#2dd580"));
 			itemHolder.lineItemGetOff.setBackgroundResource(R.drawable.line_corner_green);
 		} else if (mBusLocZdsBean.get(position).updown == 2) {
+			itemHolder.lineItemGetOff.setText("下车");
 			itemHolder.lineItemGetOff.setTextColor(Color.parseColor("#ffb90f"));
 			itemHolder.lineItemGetOff.setBackgroundResource(R.drawable.line_corner_yellow);
 		} else {

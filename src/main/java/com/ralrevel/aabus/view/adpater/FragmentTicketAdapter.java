@@ -185,6 +185,8 @@ public class FragmentTicketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 // For example, with 2 month tickets, position 3 maps to ticketBeen index 1.
                 int index = position - mMonthTicketBeans.size();
+                itemHolder.ticketItemCarNo.setVisibility(View.VISIBLE);
+                itemHolder.ticketItemSt.setVisibility(View.VISIBLE);
                 itemHolder.ticketItemCarNo.setText(ShowUtil.parseCarNoStr(ticketBeen.get(index).carNo));
                 itemHolder.ticketItemXlSt.setText(ticketBeen.get(index).bcUt+"  " + ticketBeen.get(index).xlSt);
                 itemHolder.ticketItemXlEt.setText(ticketBeen.get(index).bcEt+"  " + ticketBeen.get(index).xlEt);
