@@ -26,7 +26,9 @@ import java.io.FileOutputStream;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.giveBack;
 import static com.ralrevel.aabus.AppRunner.returnTo;
+import static com.ralrevel.aabus.AppRunner.row;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.texts;
 import static com.ralrevel.aabus.AppRunner.waitFor;
@@ -89,7 +91,7 @@ public class AccountJobTest extends AppTestBase {
         Activity coupons = follow(main);
         waitFor(() -> texts(coupons).contains("折扣券"));
         RecyclerView couponList = view(coupons, R.id.my_coupon_recycler);
-        click(couponList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.my_coupon_detail));
+        click(row(couponList, 1).findViewById(R.id.my_coupon_detail));
         assertTrue(texts(coupons).contains("仅限合肥市地区使用"));
         tab(coupons, R.id.my_coupon_tabLayout, 2, "满5.00元可用");
         assertFalse(texts(coupons).contains("折扣券"));
@@ -142,8 +144,7 @@ public class AccountJobTest extends AppTestBase {
         waitFor(() -> texts(change).contains("新号码     13900000099"));
         click(change, R.id.cp_btn);
         waitFor(change::isFinishing);
-        Shadows.shadowOf(info).receiveResult(change.getIntent(), Shadows.shadowOf(change).getResultCode(), null);
-        returnTo(info);
+        giveBack(info, change);
         assertTrue(texts(info).contains("139****0099"));
         back(info, main);
         TextView status = view(main, R.id.my_login_status);

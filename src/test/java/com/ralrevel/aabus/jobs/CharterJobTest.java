@@ -3,7 +3,6 @@ package com.ralrevel.aabus.jobs;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import com.ralrevel.aabus.view.activity.MarkerSingleActivity;
 import com.ralrevel.aabus.view.activity.ThreeListSelectDialogActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,7 +30,10 @@ import java.util.List;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.giveBack;
+import static com.ralrevel.aabus.AppRunner.next;
 import static com.ralrevel.aabus.AppRunner.returnTo;
+import static com.ralrevel.aabus.AppRunner.row;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.start;
 import static com.ralrevel.aabus.AppRunner.texts;
@@ -220,19 +220,6 @@ public class CharterJobTest extends AppTestBase {
         return detail;
     }
 
-    /** The screen the activity asks for once its request has come back. */
-    private static Activity next(Activity from) {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
-    }
-
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The picker the screen opened: taps the given row of each wheel, confirms, hands the result back. */
     private void pickWheels(Activity from, int... positions) {
         Activity picker = next(from);
@@ -270,12 +257,5 @@ public class CharterJobTest extends AppTestBase {
         }
         click(picker, R.id.market_single_submit);
         giveBack(from, picker);
-    }
-
-    private static void giveBack(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity shadow = Shadows.shadowOf(child);
-        Shadows.shadowOf(from).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        settle(100);
     }
 }

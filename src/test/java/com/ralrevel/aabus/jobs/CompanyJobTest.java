@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.next;
 import static com.ralrevel.aabus.AppRunner.returnTo;
+import static com.ralrevel.aabus.AppRunner.row;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.start;
 import static com.ralrevel.aabus.AppRunner.texts;
@@ -94,7 +96,7 @@ public class CompanyJobTest extends AppTestBase {
         waitFor(() -> texts(main).contains("待确认"));
         Activity change = follow(main);
         assertTrue(change instanceof AuthChangeActivity);
-        click(itemAt(change, R.id.auth_change_recycler, 0));
+        click(row(view(change, R.id.auth_change_recycler), 0));
         click(change, R.id.auth_change_submit);
         waitFor(change::isFinishing);
         assertEquals("变更成功", ShadowToast.getTextOfLatestToast());
@@ -125,8 +127,7 @@ public class CompanyJobTest extends AppTestBase {
         assertTrue(texts(main).containsAll(asList("通勤1号线 合肥站—创新产业园", "上班车", "下班车")));
 
         click((View) byText(main, "下班车").getParent());
-        waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Activity bus = follow(main);
+        Activity bus = next(main);
         assertTrue(bus instanceof BusLocationActivity);
         assertTrue(texts(bus).containsAll(asList("下班车", "皖A·88006")));
         BaiduMap map = this.<MapView>view(bus, R.id.bus_location_map).getMap();
@@ -140,10 +141,10 @@ public class CompanyJobTest extends AppTestBase {
         this.<EditText>view(search, R.id.search_company_route_start).setText("三孝口");
         click(search, R.id.search_company_route_search);
         waitFor(() -> texts(search).contains("(站点)三孝口"));
-        click(itemAt(search, R.id.search_company_route_start_recycler, 0));
+        click(row(view(search, R.id.search_company_route_start_recycler), 0));
         waitFor(() -> texts(search).contains("通勤1号线 创新产业园—合肥站"));
         assertTrue(texts(search).contains("通勤1号线 合肥站—创新产业园"));
-        click(itemAt(search, R.id.search_company_route_recycler, 1));
+        click(row(view(search, R.id.search_company_route_recycler), 1));
         Activity detail = follow(search);
         assertTrue(detail instanceof CompanyRouteDetailActivity);
         waitFor(() -> texts(detail).contains("17:40 发车"));
@@ -261,12 +262,6 @@ public class CompanyJobTest extends AppTestBase {
             }
         }
         throw new AssertionError(item + " not offered");
-    }
-
-    private View itemAt(Activity activity, int recycler, int position) {
-        RecyclerView list = view(activity, recycler);
-        settle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Marker busMarker(BaiduMap map) {

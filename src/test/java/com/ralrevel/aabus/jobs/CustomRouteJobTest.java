@@ -2,7 +2,6 @@ package com.ralrevel.aabus.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -34,7 +33,9 @@ import java.util.Map;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.giveBack;
 import static com.ralrevel.aabus.AppRunner.returnTo;
+import static com.ralrevel.aabus.AppRunner.row;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.start;
 import static com.ralrevel.aabus.AppRunner.texts;
@@ -81,7 +82,7 @@ public class CustomRouteJobTest extends AppTestBase {
         this.<EditText>view(map, R.id.market_position_end).setText("创新");
         pickFirst(map, R.id.market_position_poi_end_recycler);
         click(map, R.id.market_position_submit);
-        backTo(custom, map);
+        giveBack(custom, map);
         assertEquals("创新产业园   合肥市高新区", this.<EditText>view(custom, R.id.custom_route_end).getText().toString());
 
         pickTime(custom, R.id.custom_route_work_time, 7, 45);
@@ -109,10 +110,8 @@ public class CustomRouteJobTest extends AppTestBase {
     @Test
     public void personalFormAsksForEachMissingPlaceAndKeepsTimesNotChosen() throws Exception {
         login("13800138000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomRouteActivity.class);
-        intent.putExtra("startMapPosition", new MapPosition());
-        intent.putExtra("endMapPosition", new MapPosition());
-        Activity custom = start(CustomRouteActivity.class, intent);
+        Activity custom = start(CustomRouteActivity.class,
+                c -> CustomRouteActivity.actionStart(c, new MapPosition(), new MapPosition()));
         EditText home = view(custom, R.id.custom_route_begin);
 
         click(custom, R.id.custom_route_submit);
@@ -146,7 +145,7 @@ public class CustomRouteJobTest extends AppTestBase {
         Activity dialog = follow(custom);
         assertTrue(dialog instanceof TimeSelectDialogActivity);
         dialog.onBackPressed();
-        backTo(custom, dialog);
+        giveBack(custom, dialog);
         assertEquals("下班时间: 18:00", this.<TextView>view(custom, R.id.custom_route_closing_time).getText().toString());
         assertFalse(custom.isFinishing());
         assertTrue(storedRequests().isEmpty());
@@ -173,7 +172,7 @@ public class CustomRouteJobTest extends AppTestBase {
         this.<EditText>view(map, R.id.market_position_start).setText("政务");
         pickFirst(map, R.id.market_position_poi_start_recycler);
         click(map, R.id.market_position_submit);
-        backTo(form, map);
+        giveBack(form, map);
         assertEquals("政务中心   合肥市蜀山区", this.<EditText>view(form, R.id.custom_route_company_up).getText().toString());
         EditText down = view(form, R.id.custom_route_company_down);
         down.setText("合肥南");
@@ -199,17 +198,7 @@ public class CustomRouteJobTest extends AppTestBase {
     private void pickFirst(Activity activity, int listId) {
         RecyclerView list = view(activity, listId);
         waitFor(() -> list.isShown() && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-    }
-
-    /** Hands the closed screen's result to the one that started it for a result, as the system would. */
-    private void backTo(Activity caller, Activity closed) {
-        assertTrue(closed.isFinishing());
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-        returnTo(caller);
+        click(row(list, 0));
     }
 
     private void pickTime(Activity custom, int field, int hour, int min) {
@@ -219,7 +208,7 @@ public class CustomRouteJobTest extends AppTestBase {
         this.<ListView>view(dialog, R.id.pop_time_hour).performItemClick(null, hour, hour);
         this.<ListView>view(dialog, R.id.pop_time_min).performItemClick(null, min, min);
         click(dialog, R.id.pop_time_submit);
-        backTo(custom, dialog);
+        giveBack(custom, dialog);
     }
 
     /** The custom-route requests the server has stored (the stand-in keeps them for staff only). */

@@ -14,7 +14,6 @@ import com.ralrevel.aabus.view.activity.MyInfoActivity;
 import com.ralrevel.aabus.view.activity.SettingActivity;
 
 import org.junit.Test;
-import server.StubServer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,8 +87,8 @@ public class LoginJobTest extends AppTestBase {
         MainActivity main = openMain();
         waitFor(() -> "13800138000".equals(SpUtils.getPassenger().phone));
 
-        server.stop();
-        server = StubServer.start(Integer.getInteger("server.port", 8089));
+        stopServer();
+        startServer();
         returnTo(main);
         waitFor(() -> (int) SpUtils.get("login", 0) == 0);
         assertEquals(null, SpUtils.getPassenger().phone);

@@ -3,12 +3,8 @@ package com.ralrevel.aabus.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContextWrapper;
-import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,9 +38,12 @@ import java.time.YearMonth;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.fragment;
 import static com.ralrevel.aabus.AppRunner.returnTo;
+import static com.ralrevel.aabus.AppRunner.row;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.start;
+import static com.ralrevel.aabus.AppRunner.text;
 import static com.ralrevel.aabus.AppRunner.texts;
 import static com.ralrevel.aabus.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +59,7 @@ public class MonthTicketJobTest extends AppTestBase {
         MainActivity main = openMain();
         settle(300);
         this.<TabLayout>view(main, R.id.main_tabLayout).getTabAt(1).select();
-        RecyclerView routes = find(main.getSupportFragmentManager(), RouteFragment.class).getView().findViewById(R.id.base_recycler);
+        RecyclerView routes = fragment(main.getSupportFragmentManager(), RouteFragment.class).getView().findViewById(R.id.base_recycler);
         waitFor(() -> routes.getAdapter().getItemCount() > 1);
         click(row(routes, 1));
         RouteDetailActivity route = (RouteDetailActivity) follow(main);
@@ -175,9 +174,7 @@ public class MonthTicketJobTest extends AppTestBase {
                 "s01", "合肥站", "s08", "科学大道", "18:00", 2, bcs.smId).blockingFirst().orderId;
         assertTrue(server.markPaid(oId));
         MonthTicketBean bean = PassengerAPIWrapper.getInstance().getTickets(1).blockingFirst().mdata.get(0);
-        Starter starter = new Starter();
-        MonthTicketActivity.start(starter, bean);
-        MonthTicketActivity ticket = start(MonthTicketActivity.class, starter.intent);
+        MonthTicketActivity ticket = start(MonthTicketActivity.class, c -> MonthTicketActivity.start(c, bean));
         waitFor(() -> text(ticket, R.id.month_ticket_plate).startsWith("皖A88002 "));
         RecyclerView grid = view(ticket, R.id.month_ticket_recycler);
         LocalDate today = LocalDate.now();
@@ -194,24 +191,8 @@ public class MonthTicketJobTest extends AppTestBase {
 
     private MonthTicketDetailActivity openDetail(String bcid) {
         RouteBean r01 = PassengerAPIWrapper.getInstance().getRoutes().blockingFirst().get(0);
-        Starter starter = new Starter();
-        MonthTicketDetailActivity.actionStart(starter, schedule(bcid), r01, "s01", "合肥站",
-                bcid.equals("b103") ? "18:00" : "07:00", "s08", "科学大道");
-        return start(MonthTicketDetailActivity.class, starter.intent);
-    }
-
-    /** Takes the intent a screen's own start method builds, for entering a screen mid-job. */
-    private static class Starter extends ContextWrapper {
-        Intent intent;
-
-        Starter() {
-            super(RuntimeEnvironment.getApplication());
-        }
-
-        @Override
-        public void startActivity(Intent intent) {
-            this.intent = intent;
-        }
+        return start(MonthTicketDetailActivity.class, c -> MonthTicketDetailActivity.actionStart(c, schedule(bcid), r01,
+                "s01", "合肥站", bcid.equals("b103") ? "18:00" : "07:00", "s08", "科学大道"));
     }
 
     private static BcsBean schedule(String bcid) {
@@ -233,23 +214,4 @@ public class MonthTicketJobTest extends AppTestBase {
         return row(grid, days.purchaseDateBeen.indexOf(cellOf(days, dda)));
     }
 
-    private String text(Activity activity, int id) {
-        return this.<TextView>view(activity, id).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static <F extends Fragment> F find(FragmentManager fm, Class<F> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            F inner = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 }

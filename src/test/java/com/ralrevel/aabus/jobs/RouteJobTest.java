@@ -2,9 +2,7 @@ package com.ralrevel.aabus.jobs;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.app.Dialog;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +20,6 @@ import com.ralrevel.aabus.utils.SpUtils;
 import com.ralrevel.aabus.view.activity.MainActivity;
 import com.ralrevel.aabus.view.activity.RouteDetailActivity;
 import com.ralrevel.aabus.view.activity.SearchRouteActivity;
-import com.ralrevel.aabus.view.fragment.MainFragment;
 import com.ralrevel.aabus.view.fragment.RouteFragment;
 
 import org.junit.Test;
@@ -31,12 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.fragment;
+import static com.ralrevel.aabus.AppRunner.row;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.start;
 import static com.ralrevel.aabus.AppRunner.texts;
@@ -60,7 +58,7 @@ public class RouteJobTest extends AppTestBase {
 
         routes.scrollToPosition(0);
         settle(100);
-        click(routes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.route_search));
+        click(row(routes, 0).findViewById(R.id.route_search));
         grantPermissions(main);
         SearchRouteActivity search = (SearchRouteActivity) follow(main);
         pick(search, R.id.search_route_start, R.id.search_route_start_recycler, "三孝", "三孝口");
@@ -73,7 +71,7 @@ public class RouteJobTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("1路 合肥站—科学大道"));
         assertTrue(shown.toString(), shown.contains("机场专线 三孝口—新桥机场"));
 
-        click(found.findViewHolderForAdapterPosition(1).itemView);
+        click(row(found, 1));
         RouteDetailActivity detail = (RouteDetailActivity) follow(search);
         RecyclerView stations = view(detail, R.id.route_detail_zds_recycler);
         waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() == 3);
@@ -106,9 +104,9 @@ public class RouteJobTest extends AppTestBase {
             assertEquals(1, routes.getAdapter().getItemCount());
 
             System.setProperty("stub.location.city", "合肥市");
-            MainActivity again = (MainActivity) start(MainActivity.class);
+            MainActivity again = start(MainActivity.class);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && dialogTexts(ShadowDialog.getLatestDialog()).contains("城市变更"));
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("城市变更"));
             assertEquals("芜湖市", SpUtils.get("cityName", ""));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
             assertEquals(340100, (int) SpUtils.get("cityId", 0));
@@ -116,7 +114,7 @@ public class RouteJobTest extends AppTestBase {
 
             SpUtils.put("cityName", "");
             System.setProperty("stub.location.city", "芜湖市");
-            MainActivity first = (MainActivity) start(MainActivity.class);
+            MainActivity first = start(MainActivity.class);
             waitFor(() -> "芜湖市".equals(SpUtils.get("cityName", "")));
             assertEquals("芜湖市", this.<TextView>view(first, R.id.main_city).getText().toString());
         } finally {
@@ -161,7 +159,7 @@ public class RouteJobTest extends AppTestBase {
         login("13800138000");
         MainActivity main = start(MainActivity.class);
         RecyclerView routes = routeList(main);
-        click(routes.findViewHolderForAdapterPosition(1).itemView);
+        click(row(routes, 1));
         grantPermissions(main);
         RouteDetailActivity detail = (RouteDetailActivity) follow(main);
         assertTrue(texts(detail).contains("1路 合肥站—科学大道"));
@@ -170,8 +168,8 @@ public class RouteJobTest extends AppTestBase {
         settle(100);
         assertTrue(texts(detail).contains("07:36    大蜀山"));
 
-        click(stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_item_get_on));
-        click(stations.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.line_item_name));
+        click(row(stations, 0).findViewById(R.id.line_item_get_on));
+        click(row(stations, 3).findViewById(R.id.line_item_name));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("大蜀山"));
         assertTrue(shown.toString(), shown.contains("07:36"));
@@ -181,7 +179,7 @@ public class RouteJobTest extends AppTestBase {
         RecyclerView schedules = view(detail, R.id.route_detail_bcs_recycler);
         settle(100);
         assertEquals(3, schedules.getAdapter().getItemCount());
-        click(schedules.findViewHolderForAdapterPosition(2).itemView);
+        click(row(schedules, 2));
         settle(100);
         assertEquals(1, schedules.getAdapter().getItemCount());
         // Only the get-on stop is chosen: the month button stays inactive.
@@ -193,10 +191,10 @@ public class RouteJobTest extends AppTestBase {
 
         stations.scrollToPosition(4);
         settle(100);
-        click(stations.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.line_item_get_off));
+        click(row(stations, 4).findViewById(R.id.line_item_get_off));
         click(detail, R.id.route_detail_pull_down);
         settle(100);
-        click(schedules.findViewHolderForAdapterPosition(1).itemView);
+        click(row(schedules, 1));
         click(detail, R.id.route_detail_pull_down);
         settle(100);
         click(detail, R.id.route_detail_buy_month_ticket);
@@ -207,39 +205,10 @@ public class RouteJobTest extends AppTestBase {
     private static RecyclerView routeList(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.main_tabLayout);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
-        RecyclerView routes = routeFragment(main).getView().findViewById(R.id.base_recycler);
+        RecyclerView routes = fragment(main.getSupportFragmentManager(), RouteFragment.class).getView().findViewById(R.id.base_recycler);
         waitFor(() -> routes.getAdapter().getItemCount() == 5);
         settle(100);
         return routes;
-    }
-
-    private static RouteFragment routeFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof RouteFragment) {
-                        return (RouteFragment) c;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no route page");
-    }
-
-    private static List<String> dialogTexts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Answers the permission prompt with "allow", as a person would. */

@@ -3,10 +3,8 @@ package com.ralrevel.aabus.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralrevel.aabus.AppTestBase;
 import com.ralrevel.aabus.R;
@@ -34,8 +32,12 @@ import java.util.List;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.fragment;
+import static com.ralrevel.aabus.AppRunner.next;
 import static com.ralrevel.aabus.AppRunner.returnTo;
+import static com.ralrevel.aabus.AppRunner.row;
 import static com.ralrevel.aabus.AppRunner.settle;
+import static com.ralrevel.aabus.AppRunner.text;
 import static com.ralrevel.aabus.AppRunner.texts;
 import static com.ralrevel.aabus.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +77,7 @@ public class TicketJobTest extends AppTestBase {
         View pop = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
         RecyclerView coupons = pop.findViewById(R.id.pop_coupon_recycler);
         View first = row(coupons, 0);
-        assertTrue(viewTexts(first).contains("满减券"));
+        assertTrue(texts(first).contains("满减券"));
         click(first);
         click(pop.findViewById(R.id.pop_coupon_submit));
         assertTrue(texts(submit).contains("立即支付(￥7.00)"));
@@ -178,7 +180,7 @@ public class TicketJobTest extends AppTestBase {
         click(submit, R.id.order_submit_pay);
         waitFor(() -> "订单提交成功，请支付".equals(ShadowToast.getTextOfLatestToast()));
         View pay = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
-        assertTrue(viewTexts(pay).contains("确认支付（10.00 元）"));
+        assertTrue(texts(pay).contains("确认支付（10.00 元）"));
         click(pay.findViewById(R.id.pop_pay_close));
         assertFalse(submit.isFinishing());
         assertTrue(view(submit, R.id.order_submit_pay).isClickable());
@@ -210,18 +212,10 @@ public class TicketJobTest extends AppTestBase {
     private Activity openRoute1() {
         main = openMain();
         settle(300);
-        RouteFragment routes = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof RouteFragment) {
-                    routes = (RouteFragment) c;
-                }
-            }
-        }
-        RecyclerView list = routes.getView().findViewById(R.id.base_recycler);
+        RecyclerView list = fragment(main.getSupportFragmentManager(), RouteFragment.class).getView().findViewById(R.id.base_recycler);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         View route1 = row(list, 1);
-        assertTrue(viewTexts(route1).contains("1路 合肥站—科学大道"));
+        assertTrue(texts(route1).contains("1路 合肥站—科学大道"));
         click(route1);
         Activity detail = follow(main);
         waitFor(() -> texts(detail).contains("07:36    大蜀山"));
@@ -255,8 +249,7 @@ public class TicketJobTest extends AppTestBase {
 
     private Activity confirmDates(Activity select) {
         click(select, R.id.select_ticket_sure);
-        waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
-        Activity submit = follow(select);
+        Activity submit = next(select);
         assertTrue(submit instanceof OrderSubmitActivity);
         return submit;
     }
@@ -265,7 +258,7 @@ public class TicketJobTest extends AppTestBase {
     private void confirmRefund(Activity refund) {
         click(refund, R.id.refund_submit);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
-        waitFor(() -> viewTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退款申请成功"));
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退款申请成功"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
     }
 
@@ -286,28 +279,4 @@ public class TicketJobTest extends AppTestBase {
         return order;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> viewTexts(View v) {
-        List<String> out = new java.util.ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(viewTexts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** Lays the list out (tall enough for every row) and returns row i. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
 }

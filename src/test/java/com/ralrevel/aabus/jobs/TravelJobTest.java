@@ -2,9 +2,8 @@ package com.ralrevel.aabus.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.content.Context;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,9 +40,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.function.Consumer;
 
 import static com.ralrevel.aabus.AppRunner.click;
 import static com.ralrevel.aabus.AppRunner.follow;
+import static com.ralrevel.aabus.AppRunner.fragment;
 import static com.ralrevel.aabus.AppRunner.returnTo;
 import static com.ralrevel.aabus.AppRunner.settle;
 import static com.ralrevel.aabus.AppRunner.start;
@@ -101,10 +102,7 @@ public class TravelJobTest extends AppTestBase {
 
     private static RecyclerView ticketList(MainActivity main) {
         settle(100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TravelPersonalFragment) return f.getView().findViewById(R.id.base_recycler);
-        }
-        throw new AssertionError("no travel tab");
+        return fragment(main.getSupportFragmentManager(), TravelPersonalFragment.class).getView().findViewById(R.id.base_recycler);
     }
 
     private static View row(RecyclerView list, int i) {
@@ -193,8 +191,8 @@ public class TravelJobTest extends AppTestBase {
         assertTrue(monthTicket instanceof MonthTicketActivity);
     }
 
-    private Activity ride(Intent intent) {
-        Activity ride = start(RidingDetailActivity.class, intent);
+    private Activity ride(Consumer<Context> starter) {
+        Activity ride = start(RidingDetailActivity.class, starter);
         waitFor(() -> this.<TextView>view(ride, R.id.riding_detail_bcStatus).getText().length() > 0);
         settle(3500);
         return ride;
@@ -208,17 +206,17 @@ public class TravelJobTest extends AppTestBase {
         server.markPaid(orderSingles(1));
         MonthTicketBean month = api.getTickets(1).blockingFirst().mdata.get(0);
         TicketBean tomorrow = api.getTickets(1).blockingFirst().data.get(0);
-        Activity ride = ride(new Intent().putExtra("MonthTicketBean", month).putExtra("type", false));
+        Activity ride = ride(c -> RidingDetailActivity.actionStart(c, month));
         assertEquals("未发车", this.<TextView>view(ride, R.id.riding_detail_bcStatus).getText().toString());
         assertNull(bus(ride));
 
         clock(50);
-        ride = ride(new Intent().putExtra("MonthTicketBean", month).putExtra("type", false));
+        ride = ride(c -> RidingDetailActivity.actionStart(c, month));
         assertEquals("已到达", this.<TextView>view(ride, R.id.riding_detail_bcStatus).getText().toString());
         assertNull(bus(ride));
 
         clock(0);
-        ride = ride(new Intent().putExtra("TicketBean", tomorrow).putExtra("type", true));
+        ride = ride(c -> RidingDetailActivity.actionStart(c, tomorrow));
         assertEquals("未发车", this.<TextView>view(ride, R.id.riding_detail_bcStatus).getText().toString());
         assertNull(bus(ride));
         assertEquals("四牌楼", this.<TextView>view(ride, R.id.riding_detail_get_on).getText().toString());
