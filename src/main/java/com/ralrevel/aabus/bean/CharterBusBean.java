@@ -1,23 +1,7 @@
 package com.ralrevel.aabus.bean;
 
 /**
- * A charter car. images holds comma-separated URLs and may be empty.
+ * A charter car. No built screen reads its fields; the API names the type.
  */
 public class CharterBusBean {
-
-    private String images;
-    private String colorName;
-    private int seatCapacity;
-
-    public String getImages() {
-        return images;
-    }
-
-    public String getColorName() {
-        return colorName;
-    }
-
-    public int getSeatCapacity() {
-        return seatCapacity;
-    }
 }

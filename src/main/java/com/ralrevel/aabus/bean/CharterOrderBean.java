@@ -138,36 +138,14 @@ public class CharterOrderBean implements Serializable {
     }
 
     /**
-     * A stop of a trip, built locally. sort: -2 start, -1 end, 0.. via points in order.
+     * A stop of a trip.
      */
     public static class RoadsBean implements Serializable {
 
         private String address;
-        private double latitude;
-        private double longitude;
-        private int sort;
-
-        public RoadsBean(String address, double latitude, double longitude, int sort) {
-            this.address = address;
-            this.latitude = latitude;
-            this.longitude = longitude;
-            this.sort = sort;
-        }
 
         public String getAddress() {
             return address;
-        }
-
-        public double getLatitude() {
-            return latitude;
-        }
-
-        public double getLongitude() {
-            return longitude;
-        }
-
-        public int getSort() {
-            return sort;
         }
     }
 }

@@ -1,16 +1,7 @@
 package com.ralrevel.aabus.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Position of a charter car. travelStatus 2 means the trip is over.
+ * Position of a charter car. No built screen reads its fields; the API names the type.
  */
 public class CharterTravelLocBean {
-
-    @SerializedName("travelStatus")
-    public int travelStatus;
-    @SerializedName("latitude")
-    public double latitude;
-    @SerializedName("longitude")
-    public double longitude;
 }

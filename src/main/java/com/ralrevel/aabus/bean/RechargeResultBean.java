@@ -1,13 +1,10 @@
 package com.ralrevel.aabus.bean;
 
 /**
- * Recharge order. state 1 means it may be paid; sign is Base64 of the WeChat pay parameters (JSON).
+ * Recharge order, the same answer as a ticket order's payment. state 1 means it may be paid; sign
+ * is Base64 of the WeChat pay parameters (JSON).
  */
-public class RechargeResultBean {
-
-    private int state;
-    private String sign;
-    private String orderId;
+public class RechargeResultBean extends PaymentOrderBean {
 
     public int getState() {
         return state;

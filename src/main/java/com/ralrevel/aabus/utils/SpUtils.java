@@ -2,16 +2,10 @@ package com.ralrevel.aabus.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
 
 import com.ralrevel.aabus.MyApplication;
 import com.ralrevel.aabus.bean.Passenger;
 import com.ralrevel.aabus.bean.QyBean;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 
 /**
  * <p>描述：SharedPreferences工具类</p>
@@ -31,10 +25,6 @@ public class SpUtils {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }
@@ -47,44 +37,22 @@ public class SpUtils {
             return sp.getInt(key, (Integer) defaultValue);
         } else if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
         }
         return sp.getString(key, (String) defaultValue);
     }
 
     /**
-     * Stores a Serializable object as Base64 text.
+     * Stores a bean under the key; the beans stored are plain strings.
      */
     public static void putBean(String key, Object bean) {
-        try {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ObjectOutputStream oos = new ObjectOutputStream(bos);
-            oos.writeObject(bean);
-            oos.close();
-            getSp().edit().putString(key, Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP)).apply();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        put(key, bean);
     }
 
     /**
-     * @return the object stored by putBean, or null if there is none
+     * @return the value stored by putBean, or null if there is none
      */
     public static Object getBean(String key) {
-        String text = getSp().getString(key, null);
-        if (text == null) {
-            return null;
-        }
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
-            return ois.readObject();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return get(key, null);
     }
 
     /**
