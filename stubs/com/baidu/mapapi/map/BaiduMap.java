@@ -37,14 +37,9 @@ public class BaiduMap {
 
     private final MapView mapView;
     private final List<Overlay> overlays = new CopyOnWriteArrayList<>();
-    private MapStatus mapStatus = new MapStatus(new LatLng(31.8200, 117.2300), 12f);
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
     private InfoWindow infoWindow;
     private boolean loaded;
     private OnMapLoadedCallback mapLoadedCallback;
-    private OnMapClickListener mapClickListener;
-    private OnMarkerClickListener markerClickListener;
     private OnMarkerDragListener markerDragListener;
 
     BaiduMap(MapView mapView) {
@@ -99,20 +94,14 @@ public class BaiduMap {
         return builder.build();
     }
 
+    /** Nothing is drawn, so the status, the location layer and the taps below have no effect. */
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update.status;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void showInfoWindow(InfoWindow window) {
@@ -145,11 +134,9 @@ public class BaiduMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {

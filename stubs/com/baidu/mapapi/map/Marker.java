@@ -9,16 +9,11 @@ public final class Marker extends Overlay {
     private volatile LatLng position;
     private BitmapDescriptor icon;
     private String title;
-    private float anchorX, anchorY;
 
     Marker(MarkerOptions o) {
         position = o.position;
         icon = o.icon;
         title = o.title;
-        anchorX = o.anchorX;
-        anchorY = o.anchorY;
-        visible = o.visible;
-        zIndex = o.zIndex;
         extraInfo = o.extraInfo;
     }
 
@@ -42,16 +37,6 @@ public final class Marker extends Overlay {
         return title;
     }
 
-    public float getAnchorX() {
-        return anchorX;
-    }
-
-    public float getAnchorY() {
-        return anchorY;
-    }
-
     public void setAnchor(float anchorX, float anchorY) {
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
     }
 }

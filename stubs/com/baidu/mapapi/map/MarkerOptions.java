@@ -10,12 +10,6 @@ public final class MarkerOptions extends OverlayOptions {
     LatLng position;
     BitmapDescriptor icon;
     String title;
-    float anchorX = 0.5f, anchorY = 1.0f;
-    boolean visible = true;
-    boolean draggable;
-    boolean flat;
-    float rotate;
-    int zIndex;
     Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
@@ -33,34 +27,24 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** Anchor, dragging, flatness, rotation and z-order only matter when drawn: kept nowhere. */
     public MarkerOptions anchor(float anchorX, float anchorY) {
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
     public MarkerOptions rotate(float rotate) {
-        this.rotate = rotate;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 

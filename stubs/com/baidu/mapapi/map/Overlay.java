@@ -6,8 +6,7 @@ import android.os.Bundle;
 public abstract class Overlay {
 
     BaiduMap map;
-    boolean visible;
-    int zIndex;
+    boolean visible = true;
     Bundle extraInfo;
 
     public void remove() {

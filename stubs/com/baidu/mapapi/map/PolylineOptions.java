@@ -3,44 +3,29 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class PolylineOptions extends OverlayOptions {
 
-    List<LatLng> points = new ArrayList<>();
-    int color = 0xFF000000;
-    int width = 5;
-    int zIndex;
-    boolean visible = true;
-
+    /** Points, colour, width and z-order only matter when drawn: kept nowhere. */
     public PolylineOptions points(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Polyline(this);
+        return new Polyline();
     }
 }

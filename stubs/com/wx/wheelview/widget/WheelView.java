@@ -41,14 +41,9 @@ public class WheelView<T> extends ListView {
     private BaseWheelAdapter<T> mWheelAdapter;
     private WheelViewStyle mStyle = new WheelViewStyle();
     private Skin mSkin;
-    private boolean mLoop;
     private int mSelection;
     private OnWheelItemSelectedListener<T> mListener;
     private final int mRowHeight;
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,9 +77,8 @@ public class WheelView<T> extends ListView {
         refresh();
     }
 
-    /** Kept only: the rows do not wrap around. */
+    /** The rows do not wrap around. */
     public void setLoop(boolean loop) {
-        mLoop = loop;
     }
 
     public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener<T> listener) {

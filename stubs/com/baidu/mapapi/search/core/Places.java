@@ -36,7 +36,7 @@ public final class Places {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(
                     Places.class.getResourceAsStream("/com/baidu/mapapi/search/places.txt"), StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) {
-                    if (!line.trim().isEmpty()) {
+                    if (!line.trim().isEmpty() && !line.startsWith("#")) {
                         list.add(new Place(line.trim().split(",")));
                     }
                 }

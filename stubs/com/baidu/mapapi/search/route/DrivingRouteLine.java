@@ -3,15 +3,16 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.Collections;
 import java.util.List;
 
 public class DrivingRouteLine {
 
-    private final List<LatLng> wayPoints;
+    private final List<DrivingStep> steps;
     private final int distance;
 
     DrivingRouteLine(List<LatLng> wayPoints, int distance) {
-        this.wayPoints = wayPoints;
+        this.steps = Collections.singletonList(new DrivingStep(wayPoints));
         this.distance = distance;
     }
 
@@ -20,8 +21,22 @@ public class DrivingRouteLine {
         return distance;
     }
 
-    /** The route's points in driving order: start, each pass-by node, end. Not an SDK member. */
-    public List<LatLng> getWayPoints() {
-        return wayPoints;
+    /** The route's steps in driving order; here one step through all its nodes. */
+    public List<DrivingStep> getAllStep() {
+        return steps;
+    }
+
+    public static class DrivingStep {
+
+        private final List<LatLng> wayPoints;
+
+        DrivingStep(List<LatLng> wayPoints) {
+            this.wayPoints = wayPoints;
+        }
+
+        /** The step's points in driving order: start, each pass-by node, end. */
+        public List<LatLng> getWayPoints() {
+            return wayPoints;
+        }
     }
 }

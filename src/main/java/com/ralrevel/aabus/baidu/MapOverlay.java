@@ -113,8 +113,13 @@ public abstract class MapOverlay implements BaiduMap.OnMarkerClickListener {
      * The driving route as a line, or null when the route has fewer than two points.
      */
     static OverlayOptions routeLine(DrivingRouteLine routeLine) {
-        List<LatLng> points = routeLine == null ? null : routeLine.getWayPoints();
-        if (points == null || points.size() < 2) {
+        List<LatLng> points = new ArrayList<>();
+        if (routeLine != null) {
+            for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
+                points.addAll(step.getWayPoints());
+            }
+        }
+        if (points.size() < 2) {
             return null;
         }
         return new PolylineOptions().points(points).color(Color.parseColor("#2dd580")).width(10).zIndex(1);
