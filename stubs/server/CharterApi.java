@@ -1,5 +1,5 @@
-// Stand-in for the app's back-end server: the charter endpoints (uapp/* signed by the appToken
-// header, app/user/* unsigned). JSON bodies; replies use the status/rel/message envelope.
+// Stand-in for the app's back-end server: the charter endpoints (uapp/*, signed by the appToken
+// header). JSON bodies; replies use the status/rel/message envelope.
 package server;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,6 @@ import static server.Store.NO;
 import static server.Store.m;
 import static server.Store.num;
 import static server.Store.str;
-import static server.Store.url;
 
 class CharterApi {
     private final Store s;
@@ -33,29 +32,9 @@ class CharterApi {
         return m("status", 200, "rel", true, "message", "成功", "data", data);
     }
 
-    Object handle(String path, Map<String, String> query, JsonObject body, String appToken, String base) {
+    Object handle(String path, Map<String, String> query, JsonObject body, String appToken) {
         s.expire();
         String[] p = path.split("/");
-        if (path.startsWith("app/user/")) {
-            if (p.length == 4 && p[3].equals("travel")) {
-                Store.User u = s.userById(p[2]);
-                if (u == null) throw new Store.Fail(400, "用户不存在");
-                List<Object> list = new ArrayList<>();
-                for (Store.Charter c : s.charters.values()) if (c.uId.equals(u.uId)) list.addAll(dispatched(c));
-                return ok(list);
-            }
-            if (p.length == 6 && p[3].equals("gps")) return ok(position(p[5]));
-            if (p.length == 5 && p[3].equals("car")) {
-                for (Store.ChCar car : s.charterCars) {
-                    if (car.carId.equals(p[4])) {
-                        return ok(m("carId", car.carId, "plate", car.plate, "images", url(base, car.images),
-                                "colorName", car.colorName, "seatCapacity", car.seatCapacity));
-                    }
-                }
-                throw new Store.Fail(400, "车辆不存在");
-            }
-            throw new Store.Fail(404, "接口不存在");
-        }
         Store.User u = signedIn(appToken);
         switch (path) {
             case "uapp/price/priceList": {
@@ -81,7 +60,7 @@ class CharterApi {
                 if (c == null || str(body, "orderNo").isEmpty()) throw new Store.Fail(400, "支付单不存在");
                 if (c.status != 2) throw new Store.Fail(400, "订单已失效");
                 if ((int) num(body, "pmoney") != c.price) throw new Store.Fail(400, "支付金额有误");
-                return ok(s.wxParams("wx" + LocalDateTime.now().format(NO) + Store.digits(12)));
+                return ok(s.wxParams());
             }
             default:
                 break;
@@ -92,7 +71,7 @@ class CharterApi {
             if (c == null || !c.uId.equals(u.uId)) throw new Store.Fail(400, "订单不存在");
             switch (idFirst ? p[3] : p[2]) {
                 case "detail": return ok(orderBean(c));
-                case "travels": return ok(travels(c, false));
+                case "travels": return ok(c.legs);
                 case "cancel":
                     if (c.status != 1 && c.status != 2) throw new Store.Fail(400, "当前订单状态不可取消");
                     c.status = 6;
@@ -106,7 +85,6 @@ class CharterApi {
                     int amount = refundable(c);
                     if (amount < 1) throw new Store.Fail(400, "无可退款金额");
                     c.status = 5;
-                    c.refundReason = query.get("refundReson") + " " + query.get("refundRemark");
                     c.refund = m("refundTime", Store.now(), "refund", amount, "channelName", c.channelName,
                             "refundOrderId", "5030" + Store.digits(24));
                     return ok(c.id);
@@ -181,6 +159,7 @@ class CharterApi {
         return Math.max(30, km * 3 / 2);
     }
 
+    /** Keeps each leg as the order's travel list answers it: times, addresses, km and its stops in order. */
     private String add(Store.User u, JsonObject body) {
         Store.Charter c = new Store.Charter();
         c.chType = chType(str(body, "priceId"));
@@ -188,40 +167,38 @@ class CharterApi {
         c.type = (int) num(body, "type");
         c.number = Math.max(1, (int) num(body, "carUsingNumber"));
         for (JsonElement e : legs(body)) {
-            JsonObject leg = e.getAsJsonObject().deepCopy();
+            JsonObject in = e.getAsJsonObject(), leg = new JsonObject();
             LocalDateTime start;
             try {
-                start = time(str(leg, "startTime"));
+                start = time(str(in, "startTime"));
             } catch (RuntimeException ex) {
                 throw new Store.Fail(400, "用车时间有误");
             }
             if (start.isBefore(LocalDateTime.now())) throw new Store.Fail(400, "用车时间需晚于当前时间");
-            int km = legKm(leg);
-            leg.addProperty("id", "");
+            int km = legKm(in);
             leg.addProperty("startTime", start.format(DT));
             LocalDateTime end;
             try {
-                end = time(str(leg, "endTime"));
+                end = time(str(in, "endTime"));
             } catch (RuntimeException ex) {
                 end = start.plusMinutes(minutes(km));
             }
             leg.addProperty("endTime", end.format(DT));
+            leg.addProperty("startAddress", str(in, "startAddress"));
+            leg.addProperty("endAddress", str(in, "endAddress"));
             leg.addProperty("estimatedIstance", km);
             JsonArray roads = new JsonArray();
-            for (JsonObject r : roads(leg)) roads.add(r);
+            for (JsonObject r : roads(in)) roads.add(r);
             leg.add("roads", roads);
             c.legs.add(leg);
             c.km += km;
         }
         c.id = s.next("");
-        for (int i = 0; i < c.legs.size(); i++) c.legs.get(i).addProperty("id", c.id + "-" + (i + 1));
         c.no = "BC" + LocalDateTime.now().format(NO) + Store.digits(3);
         c.uId = u.uId;
         c.status = 1;
         c.createTime = Store.now();
         c.remark = str(body, "remark");
-        c.contacts = str(body, "contacts").isEmpty() ? u.phone : str(body, "contacts");
-        c.mobile = str(body, "mobile").isEmpty() ? u.phone : str(body, "mobile");
         s.charters.put(c.id, c);
         return c.id;
     }
@@ -229,70 +206,13 @@ class CharterApi {
     private Map<String, Object> orderBean(Store.Charter c) {
         JsonObject first = c.legs.get(0), last = c.legs.get(c.legs.size() - 1);
         Map<String, Object> o = m("id", c.id, "no", c.no, "status", c.status, "type", c.type,
-                "carType", String.valueOf(c.chType.carType), "carTypeName", c.chType.carTypeName, "carUsingNumber", c.number,
-                "contacts", c.contacts, "mobile", c.mobile, "createTime", c.createTime, "confirmTime", c.confirmTime,
+                "carTypeName", c.chType.carTypeName, "carUsingNumber", c.number, "createTime", c.createTime, "confirmTime", c.confirmTime,
                 "startTime", str(first, "startTime"), "returnTime", c.type == 1 ? "" : str(c.type == 2 ? first : last, "endTime"),
                 "startAddress", str(first, "startAddress"), "endAddress", str(c.type == 2 ? first : last, "endAddress"),
-                "startLatitude", num(first, "startLatitude"), "startLongitude", num(first, "startLongitude"),
-                "endLatitude", num(c.type == 2 ? first : last, "endLatitude"), "endLongitude", num(c.type == 2 ? first : last, "endLongitude"),
                 "estimatedIstance", c.km, "orderPrice", c.price, "remark", c.remark, "managerRemark", c.managerRemark,
                 "payFinishTime", c.payFinishTime, "channelName", c.channelName, "paymentOrderId", c.paymentOrderId);
         if (c.refund != null) o.put("orderRefund", c.refund);
         return o;
-    }
-
-    /** The order's legs as submitted; with `dispatch`, also the return trip of a round trip, each with its car. */
-    private List<Object> travels(Store.Charter c, boolean dispatch) {
-        List<Object> list = new ArrayList<>();
-        for (JsonObject leg : c.legs) {
-            list.add(travel(c, leg, false, dispatch));
-            if (dispatch && c.type == 2) list.add(travel(c, leg, true, true));
-        }
-        return list;
-    }
-
-    private List<Object> dispatched(Store.Charter c) {
-        return c.status == 3 && c.car != null ? travels(c, true) : new ArrayList<>();
-    }
-
-    /** A round trip's leg carries the return time as endTime; dispatched, it splits into two trips of their own length. */
-    private Map<String, Object> travel(Store.Charter c, JsonObject leg, boolean back, boolean dispatch) {
-        List<JsonObject> roads = roads(leg);
-        if (back) Collections.reverse(roads);
-        String a = back ? "end" : "start", b = back ? "start" : "end";
-        LocalDateTime start = LocalDateTime.parse(str(leg, back ? "endTime" : "startTime"), DT);
-        LocalDateTime end = dispatch && c.type == 2 ? start.plusMinutes(minutes((int) num(leg, "estimatedIstance")))
-                : LocalDateTime.parse(str(leg, "endTime"), DT);
-        Map<String, Object> t = m("id", str(leg, "id") + (back ? "-R" : ""), "travelType", back ? 2 : 1, "isShare", 0,
-                "startTime", start.format(DT), "endTime", end.format(DT),
-                "startAddress", str(leg, a + "Address"), "startAddressCity", str(leg, "startAddressCity"),
-                "startLatitude", num(leg, a + "Latitude"), "startLongitude", num(leg, a + "Longitude"),
-                "endAddress", str(leg, b + "Address"), "endLatitude", num(leg, b + "Latitude"), "endLongitude", num(leg, b + "Longitude"),
-                "estimatedIstance", (int) num(leg, "estimatedIstance"), "roads", roads, "ordOrder", orderBean(c));
-        if (c.car != null) {
-            t.putAll(m("carId", c.car.carId, "plate", c.car.plate, "driverName", c.car.driverName,
-                    "driverMobile", c.car.driverMobile, "seatCapacity", c.car.seatCapacity));
-        }
-        return t;
-    }
-
-    /** The car of a dispatched trip, moved from start to end over the trip's time; status 2 once it is over. */
-    private Map<String, Object> position(String travelId) {
-        for (Store.Charter c : s.charters.values()) {
-            for (Object o : dispatched(c)) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> t = (Map<String, Object>) o;
-                if (!t.get("id").equals(travelId)) continue;
-                LocalDateTime start = LocalDateTime.parse((String) t.get("startTime"), DT), end = LocalDateTime.parse((String) t.get("endTime"), DT);
-                double f = (double) Duration.between(start, LocalDateTime.now()).getSeconds() / Math.max(1, Duration.between(start, end).getSeconds());
-                f = Math.max(0, Math.min(1, f));
-                double lat = (Double) t.get("startLatitude"), lon = (Double) t.get("startLongitude");
-                return m("latitude", lat + ((Double) t.get("endLatitude") - lat) * f,
-                        "longitude", lon + ((Double) t.get("endLongitude") - lon) * f,
-                        "travelStatus", f >= 1 ? 2 : f > 0 ? 1 : 0);
-            }
-        }
-        throw new Store.Fail(400, "行程不存在");
     }
 
     /** Refund due on a paid order by the seed's rules: a share of the price by hours left before it starts. */
@@ -303,13 +223,10 @@ class CharterApi {
         return 0;
     }
 
-    /** Staff confirmation: price stands, a car with enough seats is assigned, payment is due within an hour. */
+    /** Staff confirmation: price stands, payment is due within an hour. */
     boolean confirm(String id) {
         Store.Charter c = s.charters.get(id);
         if (c == null || c.status != 1) return false;
-        for (Store.ChCar car : s.charterCars) {
-            if (car.seatCapacity >= c.chType.carType && (c.car == null || car.seatCapacity < c.car.seatCapacity)) c.car = car;
-        }
         c.status = 2;
         c.confirmTime = Store.now();
         c.managerRemark = "行程已确认，请在1小时内完成支付";

@@ -71,7 +71,7 @@ class DriverApi {
             case "api/r/l": {
                 List<Object> list = new ArrayList<>();
                 for (Store.Route r : s.routes) {
-                    if (r.company == null && str(k, "cyid").equals(String.valueOf(r.cId))) list.add(routeBean(r, base));
+                    if (r.company == null && str(k, "cyid").equals(String.valueOf(r.cId))) list.add(routeBean(r));
                 }
                 return data(list);
             }
@@ -85,8 +85,7 @@ class DriverApi {
                 return data(list);
             }
             case "api/r/d": return routeDetail(k, base);
-            case "api/q/s":
-            case "api/q/sn": return data(search(k, base));
+            case "api/q/s": return data(search(k));
             case "api/r/o":
             case "api/cr/o": {
                 Store.User u = user(k);
@@ -127,9 +126,9 @@ class DriverApi {
                 Store.Order o = order(user(k), str(k, "oId"));
                 List<Object> list = new ArrayList<>();
                 for (Store.Ticket t : o.tickets) list.add(ticketBean(o, t, base));
-                Map<String, Object> r = m("result", 100, "msg", "成功", "amt", o.amt, "yamt", o.yamt, "oamt", o.oamt,
-                        "ramt", o.ticType == 2 ? Store.monthRefund(o) : o.refunded, "psize", list.size());
-                r.put("data", list);
+                Map<String, Object> r = data(list);
+                r.putAll(m("amt", o.amt, "yamt", o.yamt, "oamt", o.oamt,
+                        "ramt", o.ticType == 2 ? Store.monthRefund(o) : 0, "psize", list.size()));
                 return r;
             }
             case "api/u/o/r": return refund(k);
@@ -139,7 +138,6 @@ class DriverApi {
                 int amount = o.ticType == 2 ? Store.monthRefund(o) : 0;
                 if (amount < 1 || (int) num(k, "rAmt") != amount) throw new Store.Fail("退款失败");
                 o.ost = "3";
-                o.refunded = amount;
                 for (Store.Ticket t : o.tickets) t.state = 3;
                 s.notify(u, "退款成功", "月票订单" + o.oNo + " 已退款 ￥" + yuan(amount) + "，将原路退回。");
                 return ok("成功");
@@ -206,10 +204,9 @@ class DriverApi {
             case "api/c/c": return companyLines(k, base);
             case "api/m/q": return todayRun(k, base);
             case "api/cq/sn": {
-                user(k);
                 List<Object> list = new ArrayList<>();
                 Set<String> seen = new HashSet<>();
-                for (Store.Route r : companyRoutes(k)) {
+                for (Store.Route r : companyRoutes(user(k), k)) {
                     for (Store.Stop stop : r.stops) {
                         Store.Station st = s.stationById.get(stop.sId);
                         if (st.name.contains(str(k, "queryName")) && seen.add(st.id)) {
@@ -221,12 +218,11 @@ class DriverApi {
                 return data(list);
             }
             case "api/cq/s": {
-                user(k);
                 List<Object> list = new ArrayList<>();
-                for (Store.Route r : companyRoutes(k)) {
+                for (Store.Route r : companyRoutes(user(k), k)) {
                     boolean hit = "1".equals(str(k, "sflag")) ? s.stopIndex(r, str(k, "sId")) >= 0
                             : near(r, num(k, "cla"), num(k, "clo"), 0) >= 0;
-                    if (hit) list.add(routeBean(r, base));
+                    if (hit) list.add(routeBean(r));
                 }
                 return data(list);
             }
@@ -240,19 +236,16 @@ class DriverApi {
                 return ok("成功");
             }
             case "api/mfo/p": {
-                Store.User u = user(k);
-                Store.Cert c = s.approved(u, u.current);
-                if (c == null) throw new Store.Fail("请先通过企业认证");
+                Store.Cert c = currentCompany(user(k));
                 int amount = (int) num(k, "nprc");
                 if (amount < 1) throw new Store.Fail("充值金额有误");
                 Store.Recharge r = new Store.Recharge();
                 r.orderId = s.next("R");
                 r.no = LocalDateTime.now().format(NO) + Store.digits(4);
-                r.uId = u.uId;
                 r.cert = c;
                 r.amount = amount;
                 s.recharges.put(r.orderId, r);
-                return data(m("state", 1, "orderId", r.orderId, "sign", Store.sign(s.wxParams(prepayId()))));
+                return data(m("state", 1, "orderId", r.orderId, "sign", Store.sign(s.wxParams())));
             }
             case "api/md/cl": {
                 Store.Cert c = account(k);
@@ -277,9 +270,8 @@ class DriverApi {
                 return data(list);
             }
             case "api/md/ra": {
-                Store.Cert c = account(k);
+                Store.Cert c = currentCompany(user(k));
                 int amount = (int) num(k, "refundMoney");
-                if (c == null) throw new Store.Fail("请先通过企业认证");
                 if (amount < 1 || amount > c.balance) throw new Store.Fail("退款金额有误");
                 c.balance -= amount;
                 Store.Refund r = new Store.Refund();
@@ -358,7 +350,6 @@ class DriverApi {
             u = s.newUser(phone, null);
             s.notify(u, "注册成功", "欢迎使用，新用户优惠券已放入您的账户。");
         }
-        u.isNew = created ? 1 : 0;
         u.token = UUID.randomUUID().toString().replace("-", "");
         return data(passenger(u));
     }
@@ -385,7 +376,7 @@ class DriverApi {
     private Map<String, Object> passenger(Store.User u) {
         int auth = 0;
         for (Store.Cert c : u.certs) if (c.state == 1) auth = 1;
-        return m("uId", u.uId, "token", u.token, "phone", u.phone, "isNew", u.isNew, "isAuth", auth, "openId", "");
+        return m("uId", u.uId, "token", u.token, "phone", u.phone, "isAuth", auth, "openId", "");
     }
 
     /** The signed-in user of a request: phone and token must match (uId/uid too when sent). */
@@ -399,9 +390,8 @@ class DriverApi {
     }
 
     // ---- routes ----
-    private Map<String, Object> routeBean(Store.Route r, String base) {
-        return m("rId", r.rId, "rName", r.rName, "rIcon", url(base, r.img),
-                "rStart", s.stationById.get(r.stops.get(0).sId).name,
+    private Map<String, Object> routeBean(Store.Route r) {
+        return m("rId", r.rId, "rName", r.rName, "rStart", s.stationById.get(r.stops.get(0).sId).name,
                 "rEnd", s.stationById.get(r.stops.get(r.stops.size() - 1).sId).name,
                 "rT", String.valueOf(r.stops.get(r.stops.size() - 1).min), "sLc", String.valueOf(r.km), "upDown", r.upDown);
     }
@@ -417,21 +407,17 @@ class DriverApi {
         }
         LocalDate today = LocalDate.now();
         for (Store.Schedule bc : r.schedules) {
-            Store.Bus bus = s.busById.get(bc.carId);
             String smId = Store.smId(bc);
             bcs.add(m("bcid", bc.bcid, "bcName", bc.bcName, "bcSt", bc.bcSt, "bcEt", Store.end(bc),
                     "bcPrice", bc.price, "bcFare", bc.fare,
                     "monthPrice", bc.month == null ? 0 : bc.month.price, "monthFare", bc.month == null ? 0 : bc.month.fare,
                     "monthNo", bc.month == null ? 0 : bc.month.total, "saleNo", bc.month == null ? 0 : s.monthSold(smId),
                     "smId", smId, "saleTime", Store.monthDate(Store.saleStart()), "stopTime", Store.monthDate(Store.saleStop()),
-                    "ticketDate", Store.ticketMonth(bc).format(YM), "ticketNo", s.seatsLeft(bc, today),
-                    "odid", Store.dId(bc, today), "busstate", Store.runState(bc, today),
-                    "carId", bus.carId, "carNo", bus.plate, "img", url(base, bus.img)));
+                    "ticketDate", Store.ticketMonth(bc).format(YM), "odid", Store.dId(bc, today), "busstate", Store.runState(bc, today)));
         }
         Map<String, Object> res = ok("成功");
         res.put("zds", zds);
         res.put("bcs", bcs);
-        res.put("surl", "");
         return res;
     }
 
@@ -444,13 +430,13 @@ class DriverApi {
         return -1;
     }
 
-    private List<Object> search(JsonObject k, String base) {
+    private List<Object> search(JsonObject k) {
         List<Object> list = new ArrayList<>();
         for (Store.Route r : s.routes) {
             if (r.company != null || !(str(k, "cId").isEmpty() || str(k, "cId").equals(String.valueOf(r.cId)))) continue;
             int from = near(r, num(k, "hla"), num(k, "hlo"), 0);
-            if (from < 0 || !str(k, "cla").isEmpty() && near(r, num(k, "cla"), num(k, "clo"), from + 1) < 0) continue;
-            list.add(routeBean(r, base));
+            if (from < 0 || near(r, num(k, "cla"), num(k, "clo"), from + 1) < 0) continue;
+            list.add(routeBean(r));
         }
         return list;
     }
@@ -473,10 +459,6 @@ class DriverApi {
     }
 
     // ---- orders ----
-    private static String prepayId() {
-        return "wx" + LocalDateTime.now().format(NO) + Store.digits(12);
-    }
-
     private static String yuan(int cents) {
         return String.format("%.2f", cents / 100.0);
     }
@@ -551,9 +533,8 @@ class DriverApi {
         o.upName = s.stationById.get(o.upId).name;
         o.downId = r.stops.get(down).sId;
         o.downName = s.stationById.get(o.downId).name;
-        o.arriveTime = Store.at(bc, up);
         s.orders.put(o.oId, o);
-        return data(m("orderId", o.oId, "state", 1, "sign", Store.sign(s.wxParams(prepayId()))));
+        return data(m("orderId", o.oId, "state", 1, "sign", Store.sign(s.wxParams())));
     }
 
     private Store.Order order(Store.User u, String oId) {
@@ -595,13 +576,12 @@ class DriverApi {
         int amount = 0;
         for (Store.Ticket t : chosen) amount += Store.ramt(o, t);
         if ((int) num(k, "rAmt") != amount) throw new Store.Fail("退款失败");
-        if (!o.couponId.isEmpty()) amount = o.oamt - o.refunded;
+        if (!o.couponId.isEmpty()) amount = o.oamt; // refunded whole, so only once
         boolean all = true;
         for (Store.Ticket t : o.tickets) {
             if (chosen.contains(t)) t.state = 3;
             all &= t.state >= 3;
         }
-        o.refunded += amount;
         o.ost = all ? "3" : "2";
         s.notify(u, "退款成功", "订单" + o.oNo + " 已退款 ￥" + yuan(amount) + "，将原路退回。");
         return ok("成功");
@@ -613,27 +593,24 @@ class DriverApi {
         List<Object> mdata = new ArrayList<>();
         for (Store.Order o : s.orders.values()) {
             if (!o.uId.equals(u.uId)) continue;
-            Store.Route r = o.bc.route;
             if (o.ticType == 1) {
                 for (Store.Ticket t : o.tickets) {
                     if (t.state == 1 && LocalDateTime.now().isBefore(Store.arrives(o.bc, t.date))) singles.add(new Object[]{o, t});
                 }
             } else if ("2".equals(o.ost) && !YearMonth.parse(o.month, YM).isBefore(YearMonth.now())) {
-                Store.Bus bus = s.busById.get(o.bc.carId);
                 YearMonth ym = YearMonth.parse(o.month, YM);
-                mdata.add(m("tId", o.tickets.get(0).tId, "rName", r.rName, "rtype", Store.monthRefund(o) > 0 ? 0 : 1,
-                        "xlSt", o.upName, "xlEt", o.downName, "img", url(base, bus.img), "carId", bus.carId, "carNo", bus.plate,
-                        "mTime", o.month, "bcId", o.bc.bcid, "bcName", o.bc.bcName, "bcSt", o.bc.bcSt,
-                        "bcUt", Store.at(o.bc, s.stopIndex(r, o.upId)), "bcEt", Store.at(o.bc, s.stopIndex(r, o.downId)),
-                        "bcDate", (ym.equals(YearMonth.now()) ? LocalDate.now() : ym.atDay(1)).format(D), "roadId", r.rId));
+                Map<String, Object> row = ticketBean(o, o.tickets.get(0), base);
+                row.putAll(m("rtype", Store.monthRefund(o) > 0 ? 0 : 1, "mTime", o.month,
+                        "bcDate", (ym.equals(YearMonth.now()) ? LocalDate.now() : ym.atDay(1)).format(D)));
+                mdata.add(row);
             }
         }
         singles.sort((a, b) -> Store.departs(((Store.Order) a[0]).bc, ((Store.Ticket) a[1]).date)
                 .compareTo(Store.departs(((Store.Order) b[0]).bc, ((Store.Ticket) b[1]).date)));
-        List<Object> data = new ArrayList<>();
-        for (Object[] x : singles) data.add(ticketBean((Store.Order) x[0], (Store.Ticket) x[1], base));
-        Map<String, Object> r = m("result", 100, "msg", "成功", "psize", data.size());
-        r.put("data", data);
+        List<Object> list = new ArrayList<>();
+        for (Object[] x : singles) list.add(ticketBean((Store.Order) x[0], (Store.Ticket) x[1], base));
+        Map<String, Object> r = data(list);
+        r.put("psize", list.size());
         r.put("mdata", mdata);
         r.put("cdata", new ArrayList<>());
         return r;
@@ -655,7 +632,7 @@ class DriverApi {
             if (f < 1) break;
         }
         Store.Bus bus = s.busById.get(bc.carId);
-        return data(m("bcId", dId, "carId", bus.carId, "type", (int) num(k, "type"), "phone", bus.phone,
+        return data(m("bcId", dId, "carId", bus.carId, "type", (int) num(k, "type"),
                 "lat", a.lat + (b.lat - a.lat) * f, "lon", a.lon + (b.lon - a.lon) * f));
     }
 
@@ -688,23 +665,36 @@ class DriverApi {
         }
         Store.Cert c = new Store.Cert();
         c.qId = q.qId;
-        c.dId = dept.dId;
         c.dep = dept.dName;
         c.name = str(k, "name");
         c.no = str(k, "no");
-        c.memo = str(k, "memo");
         c.state = 3;
         u.certs.add(c);
         return ok("提交成功");
     }
 
+    /** Staff review of a pending certification of the phone's user at company qId; false when none is pending. */
+    boolean review(String phone, String qId, boolean approve, String reason) {
+        Store.User u = s.userByPhone.get(phone);
+        if (u == null) return false;
+        for (Store.Cert c : u.certs) {
+            if (c.qId.equals(qId) && c.state == 3) {
+                c.state = approve ? 1 : 4;
+                c.mes = approve ? "" : reason;
+                s.notify(u, approve ? "企业认证已通过" : "企业认证未通过", approve ? "您已通过企业认证，可乘坐企业班车。" : reason);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Object certification(Store.User u, String base) {
-        List<Object> data = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
         Store.Cert pending = null, rejected = null;
         for (Store.Cert c : u.certs) {
             if (c.state == 1) {
-                if (c.qId.equals(u.current)) data.add(0, qyBean(u, c, base));
-                else data.add(qyBean(u, c, base));
+                if (c.qId.equals(u.current)) list.add(0, qyBean(u, c, base));
+                else list.add(qyBean(u, c, base));
             } else if (c.state == 3) {
                 pending = c;
             } else {
@@ -712,14 +702,13 @@ class DriverApi {
             }
         }
         Store.Cert shown = pending != null ? pending : rejected;
-        Map<String, Object> r = m("result", 100, "msg", "成功",
-                "state", !data.isEmpty() ? 1 : pending != null ? 3 : rejected != null ? 4 : 2);
-        r.put("data", data);
+        Map<String, Object> r = data(list);
+        r.put("state", !list.isEmpty() ? 1 : pending != null ? 3 : rejected != null ? 4 : 2);
         r.put("data1", new ArrayList<>());
-        if (data.isEmpty() && shown != null) {
+        if (list.isEmpty() && shown != null) {
             Store.Company q = s.companyById.get(shown.qId);
             r.put("auth", m("no", shown.no, "name", shown.name, "dep", shown.dep, "cId", q.qId, "qIcon", url(base, q.qIcon),
-                    "cName", q.qName, "memo", shown.memo, "mes", shown.mes));
+                    "cName", q.qName, "mes", shown.mes));
         }
         return r;
     }
@@ -744,9 +733,9 @@ class DriverApi {
             if (!c.qId.equals(r.company)) continue;
             for (Store.Schedule bc : r.schedules) {
                 Store.Bus bus = s.busById.get(bc.carId);
-                Map<String, Object> row = routeBean(r, base);
-                row.putAll(m("rStId", r.stops.get(0).sId, "rEdId", r.stops.get(r.stops.size() - 1).sId, "des", r.des,
-                        "img", url(base, r.img), "busload", bus.seats, "busId", bus.carId, "busNo", bus.plate,
+                Map<String, Object> row = routeBean(r);
+                row.putAll(m("rStId", r.stops.get(0).sId, "rEdId", r.stops.get(r.stops.size() - 1).sId,
+                        "busload", bus.seats, "busId", bus.carId, "busNo", bus.plate,
                         "scheduleId", bc.bcid, "bcname", bc.bcName, "stime", bc.bcSt, "etime", Store.end(bc),
                         "isMark", 0, "tid", "", "rStatus", 0));
                 lines.add(row);
@@ -775,8 +764,7 @@ class DriverApi {
     }
 
     /** Routes of the requested company, or of every company the user is approved at. */
-    private List<Store.Route> companyRoutes(JsonObject k) {
-        Store.User u = user(k);
+    private List<Store.Route> companyRoutes(Store.User u, JsonObject k) {
         List<Store.Route> list = new ArrayList<>();
         for (Store.Route r : s.routes) {
             if (r.company == null) continue;

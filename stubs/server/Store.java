@@ -52,19 +52,19 @@ class Store {
 
     // ---- seed shapes (field names are the keys of seed.json) ----
     static class City { int cId; String cName; }
-    static class Station { String id, name, district, memo, img; double lat, lon; }
-    static class Bus { String carId, plate, img, phone; int seats; }
+    static class Station { String id, name, memo, img; double lat, lon; }
+    static class Bus { String carId, plate, img; int seats; }
     static class Stop { String sId; int min; }
     static class MonthSale { int price, fare, total, offset; }
     static class Schedule { String bcid, bcName, bcSt, carId; int price, fare; MonthSale month; transient Route route; }
-    static class Route { String rId, rName, company, des, img; int cId, upDown; double km; List<Stop> stops; List<Schedule> schedules; }
+    static class Route { String rId, rName, company; int cId, upDown; double km; List<Stop> stops; List<Schedule> schedules; }
     static class Dept { String dId, dName; }
     static class Company { String qId, qName, qIcon; List<Dept> depts; }
     static class CouponTpl { String tName; int tType, tP, tL, tMax, from, to; List<Map<String, String>> citys, roads; }
     static class Deal { int type, money, daysAgo; String plateNo = "", no, createTime; }
     static class Refund { String no, applyTime, status; int refundMoney; }
     static class Cert {
-        String qId, dId, dep, name, no = "", memo = "", mes = "", face = "";
+        String qId, dep, name, no = "", mes = "", face = "";
         int state, balance;
         List<Deal> deals = new ArrayList<>();
         List<Refund> refunds = new ArrayList<>();
@@ -72,7 +72,6 @@ class Store {
     static class SeedUser { String phone, uId, current; List<Cert> certs; List<CouponTpl> coupons; }
     static class Msg { String id, msgTitle, msgText, createTime; int daysAgo; }
     static class ChType { String id, carTypeName, areaCode; int carType, startPrice, startKm, kmPrice; }
-    static class ChCar { String carId, plate, colorName, images, driverName, driverMobile; int seatCapacity; }
     static class RefundRule { int hours, percent; }
 
     int saleDays, payMinutes, refundCutoffMinutes, smsValidMinutes;
@@ -87,13 +86,11 @@ class Store {
     List<SeedUser> users;
     List<Msg> messages;
     List<ChType> charterTypes;
-    List<ChCar> charterCars;
     List<RefundRule> charterRefund;
 
     // ---- live state ----
     static class User {
         String uId, phone, token = "", current = "";
-        int isNew;
         List<Cert> certs = new ArrayList<>();
         List<Coupon> coupons = new ArrayList<>();
         List<Msg> msgs = new ArrayList<>();
@@ -104,20 +101,19 @@ class Store {
     static class Ticket { String tId, dId, tcode = ""; LocalDate date; int amt, state; }
     /** ost as ShowUtil.OrderState reads it: "1" 待支付, "2" 已支付 (also when partly refunded), "3" 已退款, "4" 已取消. */
     static class Order {
-        String oId, oNo, uId, ost, time, couponId = "", upId, upName, downId, downName, arriveTime, smId = "", month = "";
-        int ticType, amt, yamt, oamt, refunded;
+        String oId, oNo, uId, ost, time, couponId = "", upId, upName, downId, downName, smId = "", month = "";
+        int ticType, amt, yamt, oamt;
         LocalDateTime created;
         Schedule bc;
         List<Ticket> tickets = new ArrayList<>();
     }
-    static class Recharge { String orderId, no, uId; Cert cert; int amount; boolean paid; }
+    static class Recharge { String orderId, no; Cert cert; int amount; boolean paid; }
     static class Charter {
         String id, no, uId, createTime, confirmTime = "", payFinishTime = "", channelName = "", paymentOrderId = "",
-                subOrderNo = "", managerRemark = "", remark, contacts, mobile, refundReason = "";
+                subOrderNo = "", managerRemark = "", remark;
         int status, type, price, km, number;
         ChType chType;
         List<JsonObject> legs = new ArrayList<>();
-        ChCar car;
         Map<String, Object> refund;
     }
     static class Sms { String code; long sent; }
@@ -421,12 +417,12 @@ class Store {
     }
 
     // ---- payment ----
-    /** What the WeChat SDK is handed for a prepay id, signed the WeChat way (MD5, sorted keys). */
-    Map<String, Object> wxParams(String prepayId) {
+    /** What the WeChat SDK is handed for a new prepay id, signed the WeChat way (MD5, sorted keys). */
+    Map<String, Object> wxParams() {
         Map<String, String> p = new TreeMap<>();
         p.put("appid", wxPay.get("appid"));
         p.put("partnerid", wxPay.get("partnerid"));
-        p.put("prepayid", prepayId);
+        p.put("prepayid", "wx" + LocalDateTime.now().format(NO) + digits(12));
         p.put("package", "Sign=WXPay");
         p.put("noncestr", Long.toHexString(RANDOM.nextLong()));
         p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));

@@ -1,5 +1,5 @@
 // Stand-in for the app's back-end server: a small HTTP server (JDK com.sun.net.httpserver) answering
-// the app's driver (api/*), charter (uapp/*, app/user/*) and upload (file/img/*) calls from
+// the app's driver (api/*), charter (uapp/*) and upload (file/img/*) calls from
 // in-memory data seeded by seed.json. Run main, or StubServer.start(port) from tests.
 package server;
 
@@ -89,7 +89,7 @@ public final class StubServer {
         return store.markPaid(orderId);
     }
 
-    /** Staff step of a charter order: confirmed (status 2), a car assigned, payable for an hour. */
+    /** Staff step of a charter order: confirmed (status 2), payable for an hour. */
     public synchronized boolean confirmCharter(String charterOrderId) {
         return charter.confirm(charterOrderId);
     }
@@ -99,17 +99,7 @@ public final class StubServer {
      * current company unchosen: the app has the user confirm one (api/c/u).
      */
     public synchronized boolean reviewCertification(String phone, String qId, boolean approve, String reason) {
-        Store.User u = store.userByPhone.get(phone);
-        if (u == null) return false;
-        for (Store.Cert c : u.certs) {
-            if (c.qId.equals(qId) && c.state == 3) {
-                c.state = approve ? 1 : 4;
-                c.mes = approve ? "" : reason;
-                store.notify(u, approve ? "企业认证已通过" : "企业认证未通过", approve ? "您已通过企业认证，可乘坐企业班车。" : reason);
-                return true;
-            }
-        }
-        return false;
+        return driver.review(phone, qId, approve, reason);
     }
 
     public static void main(String[] args) throws Exception {
@@ -134,23 +124,22 @@ public final class StubServer {
                 } catch (Store.Fail f) {
                     res = Store.m("result", f.code, "msg", f.getMessage());
                 }
-                send(ex, 200, "application/json;charset=UTF-8", gson.toJson(res).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("uapp/") || path.startsWith("app/user/")) {
+                sendJson(ex, res);
+            } else if (path.startsWith("uapp/")) {
                 Object res;
                 try {
                     JsonElement json = body.length == 0 ? null : new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
                     String token = ex.getRequestHeaders().getFirst("appToken");
                     synchronized (this) {
                         res = charter.handle(path, query, json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject(),
-                                token == null ? "" : token, base);
+                                token == null ? "" : token);
                     }
                 } catch (Store.Fail f) {
                     res = Store.m("status", f.code, "rel", false, "message", f.getMessage());
                 }
-                send(ex, 200, "application/json;charset=UTF-8", gson.toJson(res).getBytes(StandardCharsets.UTF_8));
+                sendJson(ex, res);
             } else if (path.equals("file/img/upload.do")) {
-                Object res = upload(ex.getRequestHeaders().getFirst("Content-Type"), body, base);
-                send(ex, 200, "application/json;charset=UTF-8", gson.toJson(res).getBytes(StandardCharsets.UTF_8));
+                sendJson(ex, upload(ex.getRequestHeaders().getFirst("Content-Type"), body, base));
             } else if (path.startsWith("file/img/") || path.startsWith("img/")) {
                 byte[] data;
                 synchronized (this) {
@@ -225,6 +214,10 @@ public final class StubServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    private void sendJson(HttpExchange ex, Object res) throws IOException {
+        send(ex, 200, "application/json;charset=UTF-8", gson.toJson(res).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
