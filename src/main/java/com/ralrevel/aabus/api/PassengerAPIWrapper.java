@@ -51,6 +51,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -478,12 +479,12 @@ public class PassengerAPIWrapper extends RetrofitUtil {
     }
 
     public Observable<List<BusSeatBean>> getBusSeats() {
-        return getCharterAPI().getBusSeats(getAuth(), "" + SpUtils.get("cityId", 340100)).map(new ServerCharterResponseFunc<>())
+        return getCharterAPI().getBusSeats(getAuth(), "" + SpUtils.get("cityId", 340100)).map(new ServerCharterListResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<Integer> calculateCharterPrice(CharterPreviewBean cpb) {
-        return getCharterAPI().calculateCharterPrice(getAuth(), cpb).map(new ServerCharterResponseFunc<>())
+        return getCharterAPI().calculateCharterPrice(getAuth(), cpb).map(new ServerCharterNonNullResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
@@ -496,7 +497,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
     public Observable<List<CharterTravelBean>> getCharterTravels() {
         Passenger passenger = SpUtils.getPassenger();
         return getCharterAPI().getCharterTravels(passenger.uId, AppUtil.getChannelID(MyApplication.getContext()))
-                .map(new ServerCharterResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerCharterListResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<CharterTravelLocBean> getCharterTravelLocation(String merchantId,
@@ -507,7 +508,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
 
     public Observable<List<CharterOrderBean>> getCharterOrders() {
         return getCharterAPI().getCharterOrders(getAuth(), SpUtils.getPassenger().uId)
-                .map(new ServerCharterResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerCharterListResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<String> cancelCharterOrder(String orderNo) {
@@ -522,7 +523,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
 
     public Observable<List<CharterTravelBean>> getCharterOrderTravels(String orderNo) {
         return getCharterAPI().getCharterOrderTravels(getAuth(), orderNo)
-                .map(new ServerCharterResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
+                .map(new ServerCharterListResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<CharterBusBean> getCharterOrderBusDetail(String orderNo) {
@@ -548,7 +549,7 @@ public class PassengerAPIWrapper extends RetrofitUtil {
     }
 
     public Observable<Integer> calculateRefundCharterOrder(String orderNo) {
-        return getCharterAPI().calculateRefundCharterOrder(getAuth(), orderNo).map(new ServerCharterResponseFunc<>())
+        return getCharterAPI().calculateRefundCharterOrder(getAuth(), orderNo).map(new ServerCharterNonNullResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
@@ -758,6 +759,26 @@ public class PassengerAPIWrapper extends RetrofitUtil {
                 throw new ExceptionHandle.ServerException(tptvResponse.status, tptvResponse.msg);
             }
             return tptvResponse.data == null ? (T) "" : tptvResponse.data;
+        }
+    }
+
+    private class ServerCharterListResponseFunc<E> implements Function<CharterResponse<List<E>>, List<E>> {
+        @Override
+        public List<E> apply(CharterResponse<List<E>> tptvResponse) {
+            if (tptvResponse.status != 200 || !tptvResponse.rel) {
+                throw new ExceptionHandle.ServerException(tptvResponse.status, tptvResponse.msg);
+            }
+            return tptvResponse.data == null ? new ArrayList<E>() : tptvResponse.data;
+        }
+    }
+
+    private class ServerCharterNonNullResponseFunc<T> implements Function<CharterResponse<T>, T> {
+        @Override
+        public T apply(CharterResponse<T> tptvResponse) {
+            if (tptvResponse.status != 200 || !tptvResponse.rel || tptvResponse.data == null) {
+                throw new ExceptionHandle.ServerException(tptvResponse.status, tptvResponse.msg);
+            }
+            return tptvResponse.data;
         }
     }
 
