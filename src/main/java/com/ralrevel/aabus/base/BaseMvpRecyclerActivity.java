@@ -137,6 +137,7 @@ public abstract class BaseMvpRecyclerActivity<V extends BaseMvpView, P extends B
         isLoading = false;
         if (baseSwipe != null) {
             baseSwipe.setRefreshing(false);
+            baseSwipe.setEnabled(true);
         }
         mAdapter.load(false);
         mAdapter.clear();
