@@ -49,6 +49,10 @@ public class DialogHelper {
                 if (onClickListener != null) {
                     onClickListener.onCancelClick(dialog);
                 }
+            }).setOnDismissListener(dialog -> {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
             }).setCancelable(false).create();
         }
         // The cast requires an Activity context; any other Context throws ClassCastException here.
@@ -76,6 +80,10 @@ public class DialogHelper {
                     .setPositiveButton(ok, (dialog, which) -> {
                         if (onClickListener != null) {
                             onClickListener.onOkClick(dialog);
+                        }
+                    }).setOnDismissListener(dialog -> {
+                        if (mDialog == dialog) {
+                            mDialog = null;
                         }
                     }).setCancelable(false).create();
         }
