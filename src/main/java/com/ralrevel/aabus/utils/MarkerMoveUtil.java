@@ -31,6 +31,8 @@ public class MarkerMoveUtil {
     // 地图
     private BaiduMap mBaiduMap;
     private Handler mHandler;
+    // 当前移动的编号
+    private volatile int moveId;
     // 运动的时间间隔，即每个散点之间运动时间
     private double time_interval = 8;
     // 插入到起始点和结束点的散点个数
@@ -55,6 +57,10 @@ public class MarkerMoveUtil {
         this.endLat = endLatLng.latitude;
         // 计算起始点与结束点的散点数据
         getLatlngs(startLng, startLat, endLng, endLat);
+        // The next move starts from the requested end point, not from the last point
+        // drawn.
+        startLng = endLng;
+        startLat = endLat;
         // 移动marker
         moveLooper();
     }
@@ -82,12 +88,17 @@ public class MarkerMoveUtil {
      * 运动轨迹
      */
     private void moveLooper() {
+        final int id = ++moveId;
+        final List<LatLng> points = new ArrayList<LatLng>(latlngs);
         new Thread() {
             @Override
             public void run() {
                 // Starts at index 1, because index 0 is the marker's current position.
-                for (int i = 0; i < latlngs.size() - 1; i++) {
-                    final LatLng point = latlngs.get(i + 1);
+                for (int i = 0; i < points.size() - 1; i++) {
+                    if (id != moveId) {
+                        return;
+                    }
+                    final LatLng point = points.get(i + 1);
                     if (mMoveMarker != null && mMoveMarker.isVisible()) {
                         mMoveMarker.setPosition(point);
                     }
@@ -98,10 +109,6 @@ public class MarkerMoveUtil {
                         e.printStackTrace();
                     }
                 }
-                // The next move starts from the requested end point, not from the last point
-                // drawn.
-                startLng = endLng;
-                startLat = endLat;
                 // Posted from the worker thread once every step has run.
                 RxBus.getInstance().post(new EventBean(7));
             }
