@@ -142,7 +142,7 @@ public class BusLocationActivity extends BaseMvpActivity<IBusLocView, BusLocPres
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bus_location_carNo:
-                if(TextUtils.isEmpty(busLocZdsBeanList.get(0).bimg)){
+                if(busLocZdsBeanList.isEmpty()||TextUtils.isEmpty(busLocZdsBeanList.get(0).bimg)){
                     toast("车辆暂无图片");
                 }else {
                     ShowCarActivity.actionStart(this, busLocZdsBeanList.get(0).bimg);
@@ -409,6 +409,7 @@ public class BusLocationActivity extends BaseMvpActivity<IBusLocView, BusLocPres
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
         mMapView.onDestroy();
+        if (mSearch != null) mSearch.destroy();
         if (mDisposable != null) {
             mDisposable.dispose();
             mDisposable = null;
