@@ -195,6 +195,12 @@ public class ChangePhoneActivity extends BaseMvpActivity<IChangePhoneView, Chang
 
     }
 
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 60 s countdown with one tick per second; the label shows whole seconds left, so 59500 ms
      * reads as 59.
@@ -222,7 +228,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<IChangePhoneView, Chang
             case R.id.cp_getCode:
                 // The number must be 11 digits: a 3-digit prefix from the listed ranges followed
                 // by 8 digits.
-                if (TextUtils.isEmpty(cpNumEdit.getText().toString()) || !cpNumEdit.getText().toString().matches("^((13[0-9])|(14[5,7,9])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|199)\\d{8}$")) {
+                if (TextUtils.isEmpty(cpNumEdit.getText().toString()) || !cpNumEdit.getText().toString().matches("^((13[0-9])|(14[579])|(15[0-35-9])|(17[035-8])|(18[0-9])|199)\\d{8}$")) {
                     toast(getString(R.string.error_phone));
                 } else {
 
