@@ -266,6 +266,9 @@ public class CompanyRouteDetailActivity extends BaseMvpActivity<IRouteDetailView
     void unRegisterLocationListener() {
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            if (mLocationClient.isStarted()) {
+                mLocationClient.stop();
+            }
         }
     }
 
