@@ -105,7 +105,11 @@ public class CompanyTicketActivity extends BaseActivity implements CompanyContra
         // loadTicket or error.
         if (cTicketBean != null)
             viewModel.getCompanyLine(cTicketBean.rid,cTicketBean.tid,cTicketBean.sid);
-        else showMsg("车票数据异常");
+        else {
+            showMsg("车票数据异常");
+            finish();
+            return;
+        }
         initView();
     }
 
