@@ -173,7 +173,15 @@ public class CustomRouteJobTest extends AppTestBase {
         pickFirst(map, R.id.market_position_poi_start_recycler);
         click(map, R.id.market_position_submit);
         giveBack(form, map);
-        assertEquals("政务中心   合肥市蜀山区", this.<EditText>view(form, R.id.custom_route_company_up).getText().toString());
+        EditText up = view(form, R.id.custom_route_company_up);
+        assertEquals("政务中心   合肥市蜀山区", up.getText().toString());
+        // text typed over the pick no longer has the picked place's coordinates
+        up.setText("政务中心北门");
+        click(form, R.id.custom_route_company_submit);
+        assertEquals("请选择一个上车位置", ShadowToast.getTextOfLatestToast());
+        up.setText("政务");
+        pickFirst(form, R.id.custom_route_company_up_recycler);
+        assertEquals("政务中心   合肥市蜀山区", up.getText().toString());
         EditText down = view(form, R.id.custom_route_company_down);
         down.setText("合肥南");
         click(form, R.id.custom_route_company_submit);

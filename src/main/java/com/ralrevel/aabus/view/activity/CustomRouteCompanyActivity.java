@@ -138,6 +138,7 @@ public class CustomRouteCompanyActivity extends BaseMvpActivity<IRouteCustomComp
                     mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
                             .keyword(s.toString()).citylimit(true).city((String) SpUtils.get("cityName", "合肥市")));
                     startPoi = true;
+                    startMapPosition.clear();
                 } else if (s.length() == 0) {
                     // Clearing the field drops the chosen position. Submit then sees a null latLng
                     // and asks for a new pick.
@@ -147,7 +148,8 @@ public class CustomRouteCompanyActivity extends BaseMvpActivity<IRouteCustomComp
                     // Only the pick-up field switches the submit background: pressed while empty,
                     // normal once it has text.
                     customRouteCompanySubmit.setBackgroundResource(R.drawable.corner_btn_pressed);
-                } else if (s.length() > 0) {
+                }
+                if (s.length() > 0) {
                     customRouteCompanySubmit.setBackgroundResource(R.drawable.corner_btn_normal);
                 }
                 // The flag is reset after every change, so one false covers exactly one setText.
@@ -288,6 +290,7 @@ public class CustomRouteCompanyActivity extends BaseMvpActivity<IRouteCustomComp
         public void onGetSuggestionResult(SuggestionResult res) {
             //获取在线建议检索结果
             poiList.clear();
+            poiAdapter.notifyDataSetChanged();
 
             // With no result, both lists are hidden and the map button is enabled again.
             if (res == null || res.getAllSuggestions() == null) {
@@ -323,6 +326,12 @@ public class CustomRouteCompanyActivity extends BaseMvpActivity<IRouteCustomComp
         super.onResume();
         // Enables the map button again after returning from MarkerPositionActivity.
         customRouteCompanyMap.setClickable(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSuggestionSearch.destroy();
+        super.onDestroy();
     }
 
     public static void actionStart(Context context) {
