@@ -81,27 +81,40 @@ public class FaceDetectMdActivity extends FaceDetectActivity implements IFaceDet
             String value = entry.getValue();
             //裁剪图片
             Bitmap afterBitmap = cutBitmap(base64ToBitmap(value));
+            File faceFile = saveBitmapFile(afterBitmap, getCacheDir().getAbsolutePath() + "/face.jpg");
+            if (faceFile == null) {
+                error("图片保存失败");
+                return;
+            }
             if (getIntent().getBooleanExtra("addFace", false)) {
-                mFaceDetectPresenter.uploadAndRegister(saveBitmapFile(afterBitmap, getCacheDir().getAbsolutePath() + "/face.jpg"));
+                mFaceDetectPresenter.uploadAndRegister(faceFile);
             } else {
-                mFaceDetectPresenter.uploadAndUpdateFace(saveBitmapFile(afterBitmap, getCacheDir().getAbsolutePath() + "/face.jpg"));
+                mFaceDetectPresenter.uploadAndUpdateFace(faceFile);
             }
         }
     }
 
     /**
-     * Writes JPEG at quality 100. The File is returned even after an IOException.
+     * Writes JPEG at quality 100. Returns null after an IOException.
      */
     private File saveBitmapFile(Bitmap bitmap, String path) {
         File file = new File(path);
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
