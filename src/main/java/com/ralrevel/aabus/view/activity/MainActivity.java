@@ -361,6 +361,9 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         super.onDestroy();
         cityList.clear();
         unRegisterLocationListener();
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
         // Disposing stops later events from reaching this activity's views.
         if (mDisposable != null) {
             mDisposable.dispose();
