@@ -340,12 +340,14 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
                 // The marker title tells which geocoder to use, so it must match the titles given
                 // when the markers are built.
                 if ("start".equals(marker.getTitle())) {
+                    ((MarkerOptions) startOverlay).position(marker.getPosition());
                     mStartGeoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                             .location(marker
                                     .getPosition()));
 
                 }
                 if ("end".equals(marker.getTitle())) {
+                    ((MarkerOptions) endOverlay).position(marker.getPosition());
                     mEndGeoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                             .location(marker
                                     .getPosition()));
@@ -379,6 +381,8 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
         super.onDestroy();
         marketPositionMap.onDestroy();
         mSuggestionSearch.destroy();
+        mStartGeoCoder.destroy();
+        mEndGeoCoder.destroy();
         mBaiduMap.clear();
     }
 
@@ -427,6 +431,7 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
         public void onGetSuggestionResult(SuggestionResult suggestionResult) {
             // The list is emptied first, so a failed search leaves no old entries behind.
             poiList.clear();
+            poiAdapter.notifyDataSetChanged();
             if (suggestionResult == null
                     || suggestionResult.getAllSuggestions() == null) {
                 toast("未找到结果");
@@ -474,8 +479,8 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // This text comes from dragging a marker, so it must not start a suggestion
                 // search.
-                textChangeValid = false;
                 if (!TextUtils.isEmpty(result.getSematicDescription())) {
+                    textChangeValid = false;
                     marketPositionStart
                             .setText(result.getSematicDescription() + "  " + result.getAddressDetail().city + result.getAddressDetail().district);
                     startMapPosition.description = marketPositionStart.getText().toString();
@@ -496,8 +501,8 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
 
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-                textChangeValid = false;
                 if (!TextUtils.isEmpty(result.getSematicDescription())) {
+                    textChangeValid = false;
                     marketPositionEnd
                             .setText(result.getSematicDescription() + "  " + result.getAddressDetail().city + result.getAddressDetail().district);
                     endMapPosition.description = marketPositionEnd.getText().toString();
