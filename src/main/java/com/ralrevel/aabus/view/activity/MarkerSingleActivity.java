@@ -86,6 +86,7 @@ public class MarkerSingleActivity extends BaseActivity implements BaiduMap.OnMap
         super.onDestroy();
         marketSingleMap.onDestroy();
         mSuggestionSearch.destroy();
+        mStartGeoCoder.destroy();
         mBaiduMap.clear();
     }
 
@@ -98,12 +99,13 @@ public class MarkerSingleActivity extends BaseActivity implements BaiduMap.OnMap
 
     /**
      * Only suggestions that have coordinates are kept, because a pick uses pt as the marker
-     * position. A null result hides the list. An empty result leaves the list cleared but does not
-     * refresh the adapter.
+     * position. A null result hides the list. An empty result leaves the list cleared and
+     * refreshes the adapter.
      */
     OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
         public void onGetSuggestionResult(SuggestionResult res) {
             poiList.clear();
+            poiAdapter.notifyDataSetChanged();
             if (res == null || res.getAllSuggestions() == null) {
                 toast("未搜索到对应结果");
                 marketSinglePoiStartRecycler.setVisibility(View.GONE);
@@ -265,9 +267,9 @@ public class MarkerSingleActivity extends BaseActivity implements BaiduMap.OnMap
                 return;
             }
             //获取反向地理编码结果
-            textChangeValid = false;
             // With no semantic description, the text and the position stay as they were.
             if (!TextUtils.isEmpty(result.getSematicDescription())) {
+                textChangeValid = false;
                 marketSingleStart.setText(result.getSematicDescription() + "  " + result.getAddressDetail().city + result.getAddressDetail().district);
                 startMapPosition.description = marketSingleStart.getText().toString();
                 startMapPosition.latLng = result.getLocation();
