@@ -37,8 +37,7 @@ public class MyCouponActivity extends BaseMvpActivity<ICouponView, CouponPresent
     @Bind(R.id.my_coupon_tabLayout)
     TabLayout myCouponTabLayout;
     /**
-     * Shared with the adapter. loadCoupons appends to it, so every load depends on onRefresh
-     * having cleared the adapter first.
+     * Shared with the adapter. loadCoupons replaces its contents with each result.
      */
     private List<CouponBean> mCouponBeen = new ArrayList<>();
     private CouponAdapter mAdapter;
@@ -136,8 +135,8 @@ public class MyCouponActivity extends BaseMvpActivity<ICouponView, CouponPresent
         myCouponRefresh.setRefreshing(false);
         // Set before notifying, so rows render for the tab current when the data arrives.
         mAdapter.tabIndex = tabIndex;
-        // Appends. A result that arrives after a tab switch is added to whatever the list holds at
-        // that moment.
+        // Replaces the list, so results from different requests are never combined.
+        mCouponBeen.clear();
         mCouponBeen.addAll(couponBeen);
         mAdapter.notifyDataSetChanged();
     }
