@@ -178,6 +178,8 @@ public class TicketJobTest extends AppTestBase {
         assertTrue(texts(submit).containsAll(Arrays.asList("1路 合肥站—科学大道  18:00 发车", "18:12    四牌楼")));
         waitFor(() -> view(submit, R.id.order_submit_coupon).getVisibility() == View.VISIBLE);
         click(submit, R.id.order_submit_pay);
+        // a second tap cannot place a second order while the first is on its way
+        assertFalse(view(submit, R.id.order_submit_pay).isClickable());
         waitFor(() -> "订单提交成功，请支付".equals(ShadowToast.getTextOfLatestToast()));
         View pay = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
         assertTrue(texts(pay).contains("确认支付（10.00 元）"));

@@ -121,6 +121,7 @@ public class OrderSubmitActivity extends BaseMvpActivity<IOrderSubmitView, Order
         } else if (payWindow != null && payWindow.isShowing()) {
             payWindow.dismiss();
             orderSubmitCoupon.setClickable(true);
+            orderSubmitPay.setClickable(true);
             setBackgroundAlpha(1f);
         } else {
             super.onBackPressed();
@@ -235,6 +236,7 @@ public class OrderSubmitActivity extends BaseMvpActivity<IOrderSubmitView, Order
                 }
                 break;
             case R.id.order_submit_pay:
+                orderSubmitPay.setClickable(false);
                 // Sends both the undiscounted total and the discounted payPrice. The coupon id is
                 // empty when none is chosen.
                 getPresenter().getPrepaymentOrder(routeBean.rId, bcsBean.bcid, 2,
@@ -355,11 +357,18 @@ public class OrderSubmitActivity extends BaseMvpActivity<IOrderSubmitView, Order
     public void loadPrepaymentOrder(PaymentOrderBean bean) {
         // A null order shows no popup and leaves the previous paymentOrderBean in place.
         if (null == bean) {
+            orderSubmitPay.setClickable(true);
             return;
         }
         toast("订单提交成功，请支付");
         paymentOrderBean = bean;
         popPayWindow();
+    }
+
+    @Override
+    public void requestError(String tag) {
+        super.requestError(tag);
+        orderSubmitPay.setClickable(true);
     }
 
     @Override
