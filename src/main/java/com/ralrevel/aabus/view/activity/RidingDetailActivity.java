@@ -154,6 +154,7 @@ public class RidingDetailActivity extends BaseMvpActivity<IRidingDetailView, Rid
         }
     };
     private RoutePlanSearch mSearch = null;
+    private GeoCoder geoCoder = null;
     private DrivingRouteLine routeLine = null;
     private Overlay overlay;
     /**
@@ -316,7 +317,7 @@ public class RidingDetailActivity extends BaseMvpActivity<IRidingDetailView, Rid
         mMapConstraintSet.clone(ridingDetailConstraintLayout);
         mStationConstraintSet.clone(ridingDetailConstraintLayout);
 
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
         // Falls back to the given default city name when none is stored. The address equals the
         // city, so the geocode resolves the city itself.
@@ -390,6 +391,14 @@ public class RidingDetailActivity extends BaseMvpActivity<IRidingDetailView, Rid
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
         mMapView.onDestroy();
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
         if (mDisposable != null) {
             mDisposable.dispose();
             mDisposable = null;
