@@ -11,10 +11,7 @@ public interface OnGetRoutePlanResultListener {
 
     void onGetDrivingRouteResult(DrivingRouteResult result);
 
-    // Default, as one project screen implements only the other four.
-    default void onGetIndoorRouteResult(IndoorRouteResult result) {
-    }
+    void onGetIndoorRouteResult(IndoorRouteResult result);
 
-    default void onGetBikingRouteResult(BikingRouteResult result) {
-    }
+    void onGetBikingRouteResult(BikingRouteResult result);
 }

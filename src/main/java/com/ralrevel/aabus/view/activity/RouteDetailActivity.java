@@ -258,6 +258,9 @@ public class RouteDetailActivity extends BaseMvpActivity<IRouteDetailView, Route
         mBcsBeen.clear();
         mBcsBeenAll.clear();
         unRegisterLocationListener();
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
         mSearch.destroy();
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
@@ -312,6 +315,16 @@ public class RouteDetailActivity extends BaseMvpActivity<IRouteDetailView, Route
 
     @Override
     public void onGetMassTransitRouteResult(MassTransitRouteResult result) {
+
+    }
+
+    @Override
+    public void onGetIndoorRouteResult(IndoorRouteResult result) {
+
+    }
+
+    @Override
+    public void onGetBikingRouteResult(BikingRouteResult result) {
 
     }
 
