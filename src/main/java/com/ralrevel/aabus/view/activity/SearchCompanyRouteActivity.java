@@ -165,6 +165,14 @@ public class SearchCompanyRouteActivity extends BaseMvpActivity<ISearchRouteView
         return new SearchRoutePresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
     OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
         @Override
         public void onGetSuggestionResult(SuggestionResult res) {
