@@ -152,6 +152,11 @@ public class RouteJobTest extends AppTestBase {
         assertEquals("滨湖新区", this.<EditText>view(again, R.id.search_route_end).getText().toString());
         click(again, R.id.search_route_search);
         waitFor(() -> texts(again).contains("暂无符合条件的线路"));
+
+        // a kept place whose name holds a comma
+        SpUtils.putBean("searchStart", "合肥站,东出口,31.88,117.31");
+        SearchRouteActivity third = start(SearchRouteActivity.class);
+        assertEquals("合肥站,东出口", this.<EditText>view(third, R.id.search_route_start).getText().toString());
     }
 
     @Test

@@ -133,6 +133,7 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
 							.city((String)SpUtils.get("cityName","合肥市")));
 
 					startPoi = true;
+					startMapPosition.latLng = null;
                     searchRouteStartClose.setVisibility(View.VISIBLE);
 				} else if (s.length() == 0)//文本长度为0
 				{
@@ -141,9 +142,10 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
                     searchRouteStartClose.setVisibility(View.INVISIBLE);
 					mAdapter.clear();//清空搜索结果
 				}
-				textChangeValid = true;
 				// Keeps the cursor at the end after text is set from code.
-				searchRouteStart.setSelection(s.length());
+				if (!textChangeValid)
+					searchRouteStart.setSelection(s.length());
+				textChangeValid = true;
 			}
 			@Override
 			public void afterTextChanged(Editable s)
@@ -168,6 +170,7 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
 							.citylimit(true)
 							.city((String)SpUtils.get("cityName","合肥市")));
 					startPoi = false;
+					endMapPosition.latLng = null;
 					searchRouteEndClose.setVisibility(View.VISIBLE);
 				} else if (s.length() == 0)
 				{
@@ -176,8 +179,9 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
                     searchRouteEndClose.setVisibility(View.INVISIBLE);
 					mAdapter.clear();//清空搜索结果
 				}
+				if (!textChangeValid)
+					searchRouteEnd.setSelection(s.length());
 				textChangeValid = true;
-				searchRouteEnd.setSelection(s.length());
 			}
 			@Override
 			public void afterTextChanged(Editable s)
@@ -194,11 +198,9 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
 		});
 
 		// The stored value has the form "description,lat,lng" and is written by loadSearchRoutes.
-		// Index 0 is the name, 1 the latitude and 2 the longitude, e.g. "Station,31.82,117.22".
+		// The last two fields are the latitude and the longitude and the rest is the name, e.g. "Station,31.82,117.22".
 		if (!TextUtils.isEmpty((String) SpUtils.getBean("searchStart"))){
-			startMapPosition = new MapPosition(new LatLng(Double.parseDouble(((String) SpUtils.getBean("searchStart")).split(",")[1])
-					,Double.parseDouble(((String) SpUtils.getBean("searchStart")).split(",")[2]))
-					,((String) SpUtils.getBean("searchStart")).split(",")[0]);
+			startMapPosition = parseSavedPosition((String) SpUtils.getBean("searchStart"));
 			// The position is assigned before setText because the watcher's empty-text branch
 			// calls startMapPosition.clear().
 			textChangeValid = false;
@@ -210,9 +212,7 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
 		}
 
 		if (!TextUtils.isEmpty((String) SpUtils.getBean("searchEnd"))){
-			endMapPosition = new MapPosition(new LatLng(Double.parseDouble(((String) SpUtils.getBean("searchEnd")).split(",")[1])
-					,Double.parseDouble(((String) SpUtils.getBean("searchEnd")).split(",")[2]))
-					,((String) SpUtils.getBean("searchEnd")).split(",")[0]);
+			endMapPosition = parseSavedPosition((String) SpUtils.getBean("searchEnd"));
 			textChangeValid = false;
 			searchRouteEnd.setText(endMapPosition.description);
 			searchRouteEndClose.setVisibility(View.VISIBLE);
@@ -253,6 +253,14 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
 	protected RouteSearchPresenter createPresenter()
 	{
 		return new RouteSearchPresenter(this);
+	}
+
+	private MapPosition parseSavedPosition(String saved)
+	{
+		int lngIndex = saved.lastIndexOf(',');
+		int latIndex = saved.lastIndexOf(',', lngIndex - 1);
+		return new MapPosition(new LatLng(Double.parseDouble(saved.substring(latIndex + 1, lngIndex)),
+				Double.parseDouble(saved.substring(lngIndex + 1))), saved.substring(0, latIndex));
 	}
 
 	@OnClick({R.id.search_route_start_close, R.id.search_route_end_close, R.id.search_route_search, R.id.search_route_to_custom})
@@ -373,6 +381,13 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
 		return R.layout.activity_search_route;
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		mSuggestionSearch.destroy();
+		super.onDestroy();
+	}
+
 	//POI搜索结果回调
 	OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener()
 	{
@@ -380,6 +395,7 @@ public class SearchRouteActivity extends BaseMvpActivity<IRouteSearchView, Route
 		public void onGetSuggestionResult(SuggestionResult res)
 		{
 			poiList.clear();
+			poiAdapter.notifyDataSetChanged();
 
 			// The list has already been cleared, so after a failed lookup both dropdowns are
 			// hidden instead of showing stale entries.
