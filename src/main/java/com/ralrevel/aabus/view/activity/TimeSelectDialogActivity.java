@@ -115,8 +115,8 @@ public class TimeSelectDialogActivity extends Activity {
             for (int i = 1; i < 13; i++) {
                 monthList.add((i < 10 ? "0" : "") + i);
             }
-            // The list is built once, sized to the default date's month, for example 28 entries
-            // for a non-leap February.
+            // The list starts sized to the default date's month, for example 28 entries for a
+            // non-leap February, and is rebuilt when the year or month changes.
             for (int i = 1; i < calendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 1; i++) {
                 dayList.add((i < 10 ? "0" : "") + i);
             }
@@ -125,7 +125,6 @@ public class TimeSelectDialogActivity extends Activity {
             popTimeYear.setSkin(WheelView.Skin.Holo);
             popTimeYear.setWheelData(yearList);
             popTimeYear.setLoop(false);
-            popTimeYear.setOnWheelItemSelectedListener((position, o1) -> selectYear = yearList.get(position));
             // Index 0 is the default date's year.
             popTimeYear.setSelection(0);
             popTimeYear.setStyle(style);
@@ -133,7 +132,6 @@ public class TimeSelectDialogActivity extends Activity {
             popTimeMonth.setSkin(WheelView.Skin.Holo);
             popTimeMonth.setWheelData(monthList);
             popTimeMonth.setLoop(true);
-            popTimeMonth.setOnWheelItemSelectedListener((position, o1) -> selectMonth = monthList.get(position));
             // The 0-based MONTH is the index of the matching "01".."12" entry.
             popTimeMonth.setSelection(calendar.get(Calendar.MONTH));
             popTimeMonth.setStyle(style);
@@ -145,6 +143,14 @@ public class TimeSelectDialogActivity extends Activity {
             // DATE is 1-based, so 1 is subtracted to get the list index.
             popTimeDay.setSelection(calendar.get(Calendar.DATE) - 1);
             popTimeDay.setStyle(style);
+            popTimeYear.setOnWheelItemSelectedListener((position, o1) -> {
+                selectYear = yearList.get(position);
+                refreshDays(dayList);
+            });
+            popTimeMonth.setOnWheelItemSelectedListener((position, o1) -> {
+                selectMonth = monthList.get(position);
+                refreshDays(dayList);
+            });
         }
 
         final List<String> hourList = new ArrayList<>();
@@ -173,6 +179,22 @@ public class TimeSelectDialogActivity extends Activity {
         popTimeMin.setOnWheelItemSelectedListener((position, o1) -> selectMin = minList.get(position));
         popTimeMin.setSelection(calendar.get(Calendar.MINUTE));
 
+    }
+
+    private void refreshDays(List<String> dayList) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(selectYear), Integer.parseInt(selectMonth) - 1, 1);
+        int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        dayList.clear();
+        for (int i = 1; i < max + 1; i++) {
+            dayList.add((i < 10 ? "0" : "") + i);
+        }
+        if (Integer.parseInt(selectDay) > max) {
+            selectDay = dayList.get(max - 1);
+        }
+        popTimeDay.setWheelData(dayList);
+        popTimeDay.setSelection(Integer.parseInt(selectDay) - 1);
     }
 
     @Override
