@@ -58,7 +58,7 @@ public class CharterOrderDetailTravelAdapter extends RecyclerView.Adapter<Recycl
             holder1.itemOrderDetailSingleRecycler.setLayoutManager(new LinearLayoutManager(mContext));
             //设置头
             if (mCharterTravelBeans.get(position).getStartTime() != null &&
-                    mCharterTravelBeans.get(position).getStartTime().length() > 16) {
+                    mCharterTravelBeans.get(position).getStartTime().length() >= 16) {
                 holder1.itemOrderDetailSingleStart.setText(mCharterTravelBeans.get(position).getStartTime().substring(0, 16));
             } else {
                 holder1.itemOrderDetailSingleStart.setText("");
@@ -66,7 +66,7 @@ public class CharterOrderDetailTravelAdapter extends RecyclerView.Adapter<Recycl
             // Only type 2 fills the end time; type 1 hides that view below.
             if (mCharterType == 2) {
                 if (mCharterTravelBeans.get(position).getEndTime() != null &&
-                        mCharterTravelBeans.get(position).getEndTime().length() > 16) {
+                        mCharterTravelBeans.get(position).getEndTime().length() >= 16) {
                     holder1.itemOrderDetailSingleEnd.setText(mCharterTravelBeans.get(position).getEndTime().substring(0, 16));
                 } else {
                     holder1.itemOrderDetailSingleEnd.setText("");
