@@ -104,9 +104,8 @@ public class CharterOrdersAdapter extends BaseAdapter<CharterOrderBean> {
                 // recycled.
                 itemHolder.charterOrdersItemStartTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             } else {
-                // Shows the first 16 characters. A value of exactly 16 characters fails the strict
-                // test and shows as empty.
-                if (getBeans().get(position).getStartTime() != null && getBeans().get(position).getStartTime().length() > 16) {
+                // Shows the first 16 characters. A value shorter than 16 characters shows as empty.
+                if (getBeans().get(position).getStartTime() != null && getBeans().get(position).getStartTime().length() >= 16) {
                     itemHolder.charterOrdersItemStartTime.setText(getBeans().get(position).getStartTime().substring(0, 16));
                 } else {
                     itemHolder.charterOrdersItemStartTime.setText("");
@@ -129,8 +128,9 @@ public class CharterOrdersAdapter extends BaseAdapter<CharterOrderBean> {
                     public void onClick(View v) {
                         // The bean is looked up by the holder's adapter position when the click
                         // happens, not by the position it was bound with.
-                        if (isTimeEnabled()) {
-                            mOnItemClickListener.onItemClick(itemHolder.itemView, getBeans().get(itemHolder.getAdapterPosition()));
+                        int adapterPosition = itemHolder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION && isTimeEnabled()) {
+                            mOnItemClickListener.onItemClick(itemHolder.itemView, getBeans().get(adapterPosition));
                         }
                     }
                 });
