@@ -214,6 +214,9 @@ public class CharterViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (mCharterPassAdapter.getItemCount() == 6) {
                 singleHolder.charterMultiSetLocationPassAdd.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(mContext, R.mipmap.ic_add_pass), null, null, null);
+            } else {
+                singleHolder.charterMultiSetLocationPassAdd.setCompoundDrawablesWithIntrinsicBounds(
+                        ContextCompat.getDrawable(mContext, R.mipmap.ic_custom_route), null, null, null);
             }
             singleHolder.charterMultiSetLocationPassAdd.setOnClickListener(new StaticListener() {
                 @Override
@@ -315,6 +318,9 @@ public class CharterViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (mCharterPassAdapter.getItemCount() == 6) {
                 multiHolder.charterMultiSetLocationPassAdd.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(mContext, R.mipmap.ic_add_pass), null, null, null);
+            } else {
+                multiHolder.charterMultiSetLocationPassAdd.setCompoundDrawablesWithIntrinsicBounds(
+                        ContextCompat.getDrawable(mContext, R.mipmap.ic_custom_route), null, null, null);
             }
             multiHolder.charterMultiSetLocationPassAdd.setOnClickListener(new StaticListener() {
                 @Override
