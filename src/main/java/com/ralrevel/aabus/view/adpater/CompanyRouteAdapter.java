@@ -88,8 +88,7 @@ public class CompanyRouteAdapter extends BaseAdapter<CompanyRouteBean> {
                         });
                 } else {
                     // Only statuses 2, 3 and 4 are handled. For any other value the notice keeps
-                    // the text set above, the drawable stays null, and the button keeps whatever
-                    // visibility it had.
+                    // the text set above, the drawable stays null, and the button is hidden.
                     switch (certificationStatus) {
                         case 2:
                             emptyHolder.emptyBtn.setVisibility(View.VISIBLE);
@@ -107,6 +106,9 @@ public class CompanyRouteAdapter extends BaseAdapter<CompanyRouteBean> {
                             emptyHolder.emptyBtn.setText("重新认证");
                             emptyHolder.emptyNotice.setText("企业认证审核失败");
                             drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_company_auth_failed);
+                            break;
+                        default:
+                            emptyHolder.emptyBtn.setVisibility(View.GONE);
                             break;
                     }
                     // This listener is attached for every certificationStatus, including status 3,
