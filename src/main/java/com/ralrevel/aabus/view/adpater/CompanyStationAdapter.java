@@ -48,6 +48,8 @@ public class CompanyStationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
         Drawable drawable;
+        itemHolder.itemView.setOnClickListener(null);
+        itemHolder.itemView.setClickable(false);
         // Positions below the station count are stations. The rest are shifted into poiList. For
         // example, with 3 stations, position 4 maps to poiList index 1.
         if (position < mStationInfoBeans.size()) {
