@@ -275,6 +275,7 @@ public class FragmentTicketPassAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
                 itemHolder.ticketPassItemShowCar.setTextColor(context.getResources().getColor(R.color.text_gray));
+                itemHolder.ticketPassItemShowCar.setOnClickListener(null);
             }
             if (cTicketBeen.get(position).state>2){
                 itemHolder.ticketPassItemMask.setVisibility(View.VISIBLE);
