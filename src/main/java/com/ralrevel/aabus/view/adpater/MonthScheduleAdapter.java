@@ -119,6 +119,8 @@ public class MonthScheduleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 notifyItemChanged(pos);
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
