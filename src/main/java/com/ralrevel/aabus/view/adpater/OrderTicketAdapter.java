@@ -59,9 +59,11 @@ public class OrderTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // amount after it is drawn at 25dip, because true means the size is in dip units.
         ss.setSpan(new AbsoluteSizeSpan(25, true), 1, ss.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         itemHolder.orderDetailTicketAmt.setText(ss);
-        // Tickets with tst 7 skip this step. Resource 0 clears the image for unselected tickets.
+        // Tickets with tst 7 never show the mark. Resource 0 clears the image for unselected tickets.
         if (selectValid && ticketBeen.get(position).tst != 7) {
                 itemHolder.orderDetailTicketSelect.setImageResource(ticketBeen.get(position).select ? R.mipmap.ic_ticket_select : 0);
+        } else if (selectValid) {
+                itemHolder.orderDetailTicketSelect.setImageResource(0);
         }
         // Drops the first five characters of bcDate, so bcDate must be at least five characters
         // long.
