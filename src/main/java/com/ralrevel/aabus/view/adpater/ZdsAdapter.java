@@ -71,6 +71,8 @@ public class ZdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             itemHolder.lineItemName.setText(ShowUtil.getReachTime(bcSt, mZdsBean.get(position).zdTimes) + "    " + mZdsBean.get(position).zdName.trim());
             if (show) {
+                itemHolder.lineItemGetOn.setVisibility(View.VISIBLE);
+                itemHolder.lineItemGetOff.setVisibility(View.VISIBLE);
                 // The last stop never gets the green get-on background, even when selected. It
                 // only gets white text.
                 if (position == selectGetOn && selectGetOn != mZdsBean.size() - 1) {
