@@ -67,9 +67,11 @@ public class MainFragment extends Fragment {
         String cityName = (String) SpUtils.get("cityName", "合肥市");
         routeCity.setText(cityName);
         routeTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        list.add(new TravelCompanyFragment());
-        list.add(new RouteFragment());
-        list.add(new CharterFragment());
+        if (list.isEmpty()) {
+            list.add(new TravelCompanyFragment());
+            list.add(new RouteFragment());
+            list.add(new CharterFragment());
+        }
         adapter = new MyAdapter(getChildFragmentManager());
         mainViewpager.setAdapter(adapter);
         // A limit of 2 keeps all three pages alive while any one is shown.
@@ -235,6 +237,13 @@ public class MainFragment extends Fragment {
             // This returns the same prebuilt instance every time, so the casts elsewhere reach the
             // fragment the pager shows.
             return list.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            list.set(position, fragment);
+            return fragment;
         }
 
         @Override
