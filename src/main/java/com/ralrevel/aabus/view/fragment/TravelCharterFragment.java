@@ -100,7 +100,7 @@ public class TravelCharterFragment extends Fragment implements SwipeRefreshLayou
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void handleRefresh(EventBean bean) {
         // Only events of type 6 trigger a reload; all other types are ignored.
-        if (bean.getType() == 6)
+        if (bean.getType() == 6 && fragmentTravelCharterSwipe != null && !fragmentTravelCharterSwipe.isRefreshing())
             onRefresh();
     }
 
@@ -126,7 +126,8 @@ public class TravelCharterFragment extends Fragment implements SwipeRefreshLayou
                 fragmentTravelCharterSwipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentTravelCharterSwipe.setRefreshing(false);
+                        if (fragmentTravelCharterSwipe != null)
+                            fragmentTravelCharterSwipe.setRefreshing(false);
                         mCharterTravelAdapter.showLogin();
                     }
                 }, 500);
