@@ -190,7 +190,9 @@ public class TravelCompanyFragment extends BaseMvpFragment<ITravelCompanyView, T
                         getPresenter().getUserCertification(), 500);
             } else {
                 baseSwipe.postDelayed(() -> {
-                    baseSwipe.setRefreshing(false);
+                    if (baseSwipe != null) {
+                        baseSwipe.setRefreshing(false);
+                    }
                     mRouteAdapter.showLogin();
                 }, 500);
             }
