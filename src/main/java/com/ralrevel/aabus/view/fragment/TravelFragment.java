@@ -49,9 +49,11 @@ public class TravelFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         travelTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        list.add(new TravelPersonalFragment());
-        list.add(new TravelCompanyFragment());
-        list.add(new TravelCharterFragment());
+        if (list.isEmpty()) {
+            list.add(new TravelPersonalFragment());
+            list.add(new TravelCompanyFragment());
+            list.add(new TravelCharterFragment());
+        }
         adapter = new MyAdapter(getChildFragmentManager());
         travelViewpager.setAdapter(adapter);
         travelTabLayout.setupWithViewPager(travelViewpager);
