@@ -84,7 +84,9 @@ public class TravelPersonalFragment extends BaseMvpFragment<ITravelPersonalView,
                 }, 500);
             } else {
                 baseSwipe.postDelayed(() -> {
-                    baseSwipe.setRefreshing(false);
+                    if (baseSwipe != null) {
+                        baseSwipe.setRefreshing(false);
+                    }
                     mAdapter.showLogin();
                 }, 500);
             }
@@ -135,6 +137,7 @@ public class TravelPersonalFragment extends BaseMvpFragment<ITravelPersonalView,
     @Override
     public void requestError(String message) {
         super.requestError(message);
+        mAdapter.refresh = false;
         if (baseSwipe != null) {
             baseSwipe.setRefreshing(false);
         }
