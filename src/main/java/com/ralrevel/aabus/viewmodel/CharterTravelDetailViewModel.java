@@ -16,10 +16,11 @@ import rx.schedulers.Schedulers;
 public class CharterTravelDetailViewModel implements CharterContract.ViewModel {
 
     /**
-     * Only the latest request is held. A location query started after the bus detail replaces it
-     * here.
+     * Holds the latest location request. The bus detail request is held separately.
      */
     private Subscription mSubscription;
+
+    private Subscription mBusDetailSubscription;
 
     private CharterContract.CharterTravelDetailView mCharterTravelDetailView;
 
@@ -28,7 +29,7 @@ public class CharterTravelDetailViewModel implements CharterContract.ViewModel {
     }
 
     public void getCharterTravelBusDetail(String carId) {
-        mSubscription = PassengerAPIWrapper.getInstance().getCharterOrderBusDetail(carId)
+        mBusDetailSubscription = PassengerAPIWrapper.getInstance().getCharterOrderBusDetail(carId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<CharterBusBean>() {
@@ -78,9 +79,12 @@ public class CharterTravelDetailViewModel implements CharterContract.ViewModel {
 
     @Override
     public void destroy() {
-        // Cancels only the request currently held. Nothing is done if none was started.
+        // Cancels the requests currently held. Nothing is done for one that was not started.
         if (null != mSubscription && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
+        }
+        if (null != mBusDetailSubscription && !mBusDetailSubscription.isUnsubscribed()) {
+            mBusDetailSubscription.unsubscribe();
         }
     }
 }
