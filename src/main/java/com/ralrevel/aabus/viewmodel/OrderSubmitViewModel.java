@@ -16,9 +16,10 @@ import rx.schedulers.Schedulers;
 public class OrderSubmitViewModel implements OrderContract.ViewModel {
 
     /**
-     * This is shared by both requests; the later one replaces the earlier.
+     * This holds the coupon request; the prepayment request has its own field.
      */
     private Subscription mSubscription;
+    private Subscription mPrepaymentSubscription;
     private OrderContract.OrderSubmitView mSubmitView;
 
     public OrderSubmitViewModel(OrderContract.OrderSubmitView mSubmitView) {
@@ -30,7 +31,7 @@ public class OrderSubmitViewModel implements OrderContract.ViewModel {
      */
     public void getPrepaymentOrder(int rId, int bcId, int pType, List<DidBean> ords, int oprc, int nprc, String yId,
                                    int upId, String upName, int downId, String downName, String arrivedTime) {
-        mSubscription = PassengerAPIWrapper.getInstance()
+        mPrepaymentSubscription = PassengerAPIWrapper.getInstance()
                 .getPrepaymentOrder(rId, bcId, pType, ords, oprc, nprc, yId, upId, upName, downId, downName, arrivedTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,8 +55,8 @@ public class OrderSubmitViewModel implements OrderContract.ViewModel {
     }
 
     /**
-     * total is a long and is passed as is. This overwrites any pending prepayment subscription, so
-     * destroy() then cancels only this call.
+     * total is a long and is passed as is. The prepayment subscription is kept separately, so
+     * destroy() cancels both calls.
      */
     public void getCouponsByTotal(long total, int rId) {
         mSubscription = PassengerAPIWrapper.getInstance()
@@ -84,8 +85,11 @@ public class OrderSubmitViewModel implements OrderContract.ViewModel {
     @Override
     public void destroy() {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
-            // Cancels only the most recently started request.
+            // Cancels the coupon request.
             mSubscription.unsubscribe();
+        }
+        if (mPrepaymentSubscription != null && !mPrepaymentSubscription.isUnsubscribed()) {
+            mPrepaymentSubscription.unsubscribe();
         }
     }
 }
