@@ -19,12 +19,12 @@ import rx.schedulers.Schedulers;
 public class RouteViewModel implements RouteContract.ViewModel{
     private RouteContract.RouteView routeView;
     private Subscription mSubscription;
+    private Subscription mRoutesSubscription;
     public RouteViewModel(RouteContract.RouteView routeView){
         this.routeView=routeView;
     }
     /**
-     * Both loaders write the same mSubscription. After calling both, destroy cancels only the one
-     * started last.
+     * Each loader keeps its own subscription, and destroy cancels both.
      */
     public void getRecommendRoutesByUser() {
         mSubscription= PassengerAPIWrapper.getInstance().getRecommendRoutesByUser()
@@ -50,7 +50,7 @@ public class RouteViewModel implements RouteContract.ViewModel{
     public void getRoutes() {
         // Callbacks run on the main thread. Errors from either loader reach the same error
         // callback.
-        mSubscription=PassengerAPIWrapper.getInstance().getRoutes()
+        mRoutesSubscription=PassengerAPIWrapper.getInstance().getRoutes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<List<RouteBean>>() {
@@ -82,6 +82,9 @@ public class RouteViewModel implements RouteContract.ViewModel{
     public void destroy() {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
+        }
+        if (mRoutesSubscription != null && !mRoutesSubscription.isUnsubscribed()) {
+            mRoutesSubscription.unsubscribe();
         }
     }
 }
