@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -238,9 +239,11 @@ public class TicketJobTest extends AppTestBase {
         List<String> days = new java.util.ArrayList<>();
         RecyclerView grid = view(select, R.id.select_ticket_date);
         waitFor(() -> texts(select).contains("有票"));
+        // today's departure may already be within the refund cutoff, so today is not picked
+        String today = String.valueOf(LocalDate.now().getDayOfMonth());
         for (int i = 0; i < 42 && days.size() < n; i++) {
             View cell = row(grid, i);
-            if ("有票".equals(text(cell, R.id.ticket_date_item_valid))) {
+            if ("有票".equals(text(cell, R.id.ticket_date_item_valid)) && !today.equals(text(cell, R.id.ticket_date_item_date))) {
                 click(cell.findViewById(R.id.ticket_date_item_layout));
                 days.add(text(cell, R.id.ticket_date_item_date));
             }
