@@ -75,6 +75,12 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
     };
 
     @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews(Bundle savedInstanceState) {
         initView();
         /**
@@ -119,7 +125,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
                 // background when the code is emptied. In other cases it keeps its current
                 // background.
                 if (s.length() > 0 && !TextUtils.isEmpty(loginPhoneNum.getText().toString()) &&
-                        loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[5,7,9])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|199)\\d{8}$")) {
+                        loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[579])|(15[0-35-9])|(17[035-8])|(18[0-9])|199)\\d{8}$")) {
                     loginGo.setBackgroundResource(R.drawable.corner_btn_normal);
                 } else if (s.length() == 0) {
                     loginGo.setBackgroundResource(R.drawable.corner_btn_pressed);
@@ -136,7 +142,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
         loginCode.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 if (TextUtils.isEmpty(loginPhoneNum.getText().toString()) ||
-                        !loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[5,7,9])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|199)\\d{8}$")) {
+                        !loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[579])|(15[0-35-9])|(17[035-8])|(18[0-9])|199)\\d{8}$")) {
                     toast(getString(R.string.error_phone));
                     loginPhoneNum.requestFocus();
                 } else {
@@ -181,7 +187,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
             //获取验证码
             case R.id.login_getCode:
                 if (TextUtils.isEmpty(loginPhoneNum.getText().toString()) ||
-                        !loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[5,7,9])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|199)\\d{8}$")) {
+                        !loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[579])|(15[0-35-9])|(17[035-8])|(18[0-9])|199)\\d{8}$")) {
                     toast(getString(R.string.error_phone));
                     loginPhoneNum.requestFocus();
                 } else {
@@ -199,7 +205,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
                 break;
             case R.id.login_go:
                 if (TextUtils.isEmpty(loginPhoneNum.getText().toString()) ||
-                        !loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[5,7,9])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|199)\\d{8}$")) {
+                        !loginPhoneNum.getText().toString().matches("^((13[0-9])|(14[579])|(15[0-35-9])|(17[035-8])|(18[0-9])|199)\\d{8}$")) {
                     toast(getString(R.string.error_phone));
                     loginPhoneNum.requestFocus();
                 } else {
