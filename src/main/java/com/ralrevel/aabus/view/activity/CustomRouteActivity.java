@@ -163,16 +163,19 @@ public class CustomRouteActivity extends BaseMvpActivity<IRouteCustomView, Route
                             .citylimit(true)
                             .city((String) SpUtils.get("cityName","合肥市")));
                     startPoi = true;
+                    startMapPosition.clear();
                 } else if (s.length() == 0) {
                     customRouteBeginRecycler.setVisibility(View.GONE);
                     startMapPosition.clear();
                     customRouteSubmit.setBackgroundResource(R.drawable.corner_btn_pressed);
-                } else if (customRouteEnd.getText().length() > 0 && s.length() > 0) {
+                }
+                if (customRouteEnd.getText().length() > 0 && s.length() > 0) {
                     customRouteSubmit.setBackgroundResource(R.drawable.corner_btn_normal);
                 }
-                textChangeValid = true;
                 // Keeps the cursor at the end after a programmatic setText.
-                customRouteBegin.setSelection(s.length());
+                if (!textChangeValid)
+                    customRouteBegin.setSelection(s.length());
+                textChangeValid = true;
             }
 
             @Override
@@ -192,15 +195,18 @@ public class CustomRouteActivity extends BaseMvpActivity<IRouteCustomView, Route
                             .citylimit(true)
                             .city((String) SpUtils.get("cityName","合肥市")));
                     startPoi = false;
+                    endMapPosition.clear();
                 } else if (s.length() == 0) {
                     customRouteEndRecycler.setVisibility(View.GONE);
                     endMapPosition.clear();
                     customRouteSubmit.setBackgroundResource(R.drawable.corner_btn_pressed);
-                } else if (customRouteBegin.getText().length() > 0 && s.length() > 0) {
+                }
+                if (customRouteBegin.getText().length() > 0 && s.length() > 0) {
                     customRouteSubmit.setBackgroundResource(R.drawable.corner_btn_normal);
                 }
+                if (!textChangeValid)
+                    customRouteEnd.setSelection(s.length());
                 textChangeValid = true;
-                customRouteEnd.setSelection(s.length());
             }
 
             @Override

@@ -152,10 +152,11 @@ public class CustomRouteCompanyActivity extends BaseMvpActivity<IRouteCustomComp
                 if (s.length() > 0) {
                     customRouteCompanySubmit.setBackgroundResource(R.drawable.corner_btn_normal);
                 }
+                // Keeps the cursor at the end after text is filled in by code.
+                if (!textChangeValid)
+                    customRouteBegin.setSelection(s.length());
                 // The flag is reset after every change, so one false covers exactly one setText.
                 textChangeValid = true;
-                // Keeps the cursor at the end, also after text is filled in by code.
-                customRouteBegin.setSelection(s.length());
             }
 
             @Override
@@ -178,6 +179,7 @@ public class CustomRouteCompanyActivity extends BaseMvpActivity<IRouteCustomComp
                     mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
                             .keyword(s.toString()).citylimit(true).city((String) SpUtils.get("cityName", "合肥市")));
                     startPoi = false;
+                    endMapPosition.clear();
                 } else if (s.length() == 0) {
                     customRouteEndRecycler.setVisibility(View.GONE);
                     // The drop-off field may stay empty. With endMapPosition cleared, submit sends
@@ -185,8 +187,9 @@ public class CustomRouteCompanyActivity extends BaseMvpActivity<IRouteCustomComp
                     endMapPosition.clear();
                     customRouteCompanyMap.setClickable(true);
                 }
+                if (!textChangeValid)
+                    customRouteEnd.setSelection(s.length());
                 textChangeValid = true;
-                customRouteEnd.setSelection(s.length());
             }
 
             @Override

@@ -249,9 +249,10 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
                     mBaiduMap.addOverlays(overlays);
                 }
 
-                textChangeValid = true;
                 // Keeps the cursor at the end after the text is set in code.
-                marketPositionStart.setSelection(s.length());
+                if (!textChangeValid)
+                    marketPositionStart.setSelection(s.length());
+                textChangeValid = true;
             }
 
             @Override
@@ -289,8 +290,9 @@ public class MarkerPositionActivity extends BaseActivity implements BaiduMap.OnM
 
                     mBaiduMap.addOverlays(overlays);
                 }
+                if (!textChangeValid)
+                    marketPositionEnd.setSelection(s.length());
                 textChangeValid = true;
-                marketPositionEnd.setSelection(s.length());
             }
 
             @Override

@@ -176,8 +176,9 @@ public class MarkerSingleActivity extends BaseActivity implements BaiduMap.OnMap
                     }
                     mBaiduMap.addOverlays(overlays);
                 }
+                if (!textChangeValid)
+                    marketSingleStart.setSelection(s.length()); //将光标移至文字末尾
                 textChangeValid = true;
-                marketSingleStart.setSelection(s.length()); //将光标移至文字末尾
 
             }
 
