@@ -429,6 +429,7 @@ public class CharterTravelDetailActivity extends BaseActivity implements BaiduMa
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
         mMapView.onDestroy();
+        mSearch.destroy();
         // 注销 EventBus
         EventBus.getDefault().unregister(this);
     }

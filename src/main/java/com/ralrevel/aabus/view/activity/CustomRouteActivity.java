@@ -321,6 +321,12 @@ public class CustomRouteActivity extends BaseMvpActivity<IRouteCustomView, Route
         customRouteLicense.setClickable(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        mSuggestionSearch.destroy();
+        super.onDestroy();
+    }
+
     public static void actionStart(Context context, MapPosition startMapPosition, MapPosition endMapPosition) {
         Intent intent = new Intent(context, CustomRouteActivity.class);
         intent.putExtra("startMapPosition",startMapPosition);
@@ -344,6 +350,7 @@ public class CustomRouteActivity extends BaseMvpActivity<IRouteCustomView, Route
             // Old suggestions are dropped before the null check, so a failed search leaves the
             // list empty.
             poiList.clear();
+            poiAdapter.notifyDataSetChanged();
             if (suggestionResult == null
                     || suggestionResult.getAllSuggestions() == null) {
                 toast("未找到结果");
