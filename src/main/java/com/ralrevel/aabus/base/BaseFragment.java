@@ -76,7 +76,8 @@ public abstract class BaseFragment extends RxFragment implements BaseMvpView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinds on every view teardown. The next onCreateView inflates and binds a fresh view.
+        // ButterKnife has no binder for a View, so the fields stay bound here; subclasses that use
+        // them in onDestroyView unbind themselves afterwards. The next onCreateView binds a fresh view.
         ButterKnife.unbind(view);
     }
 

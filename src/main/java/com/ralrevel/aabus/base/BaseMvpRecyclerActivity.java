@@ -95,13 +95,13 @@ public abstract class BaseMvpRecyclerActivity<V extends BaseMvpView, P extends B
                         // Pull-to-refresh stays off while a page loads; stopSwipe turns it back
                         // on.
                         baseSwipe.setEnabled(false);
-                        mAdapter.changeFootStatus(1);
+                        mAdapter.changeFootStatus(BaseAdapter.LOADING_LOADING);
                         // Incremented before loadData runs. For example, pageIndex 2 of totalPage
                         // 3 loads page 3, and at page 3 the footer shows status 2.
                         pageIndex++;
                         baseSwipe.postDelayed(() -> loadData(), delayTime);
                     } else {
-                        mAdapter.changeFootStatus(2);
+                        mAdapter.changeFootStatus(BaseAdapter.LOADING_NO_MORE);
                     }
                 }
             }

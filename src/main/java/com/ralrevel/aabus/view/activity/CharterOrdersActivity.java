@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralrevel.aabus.R;
+import com.ralrevel.aabus.base.BaseAdapter;
 import com.ralrevel.aabus.base.BaseMvpRecyclerActivity;
 import com.ralrevel.aabus.bean.CharterOrderBean;
 import com.ralrevel.aabus.bean.EventBean;
@@ -67,7 +68,7 @@ public class CharterOrdersActivity extends BaseMvpRecyclerActivity<ICharterOrder
     public void loadOrders(List<CharterOrderBean> data) {
         stopSwipe();
         if (null != mAdapter) {
-            mAdapter.changeFootStatus(2);
+            mAdapter.changeFootStatus(BaseAdapter.LOADING_NO_MORE);
             if (data.size() > 0) {
                 mAdapter.addAll(data);
             }

@@ -76,8 +76,8 @@ public class OrderDetailActivity extends BaseMvpActivity<IOrderDetailView, Order
      */
     private int oamt; //实付金额
     /**
-     * Shown without dividing by 100. A value below 1 means the monthly ticket has nothing to
-     * refund.
+     * In cents, which ShowUtil.doubleToString(int) shows in yuan. A value below 1 means the monthly
+     * ticket has nothing to refund.
      */
     private int monthRefundRamt; //当月票 预计退款金额
 
