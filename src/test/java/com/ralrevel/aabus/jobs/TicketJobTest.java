@@ -234,16 +234,17 @@ public class TicketJobTest extends AppTestBase {
         return follow(detail);
     }
 
-    /** Taps the first n days on sale; returns their day-of-month labels. */
+    /** Taps the first n days on sale after today, then today if need be; returns their day-of-month labels. */
     private List<String> pickDates(Activity select, int n) {
         List<String> days = new java.util.ArrayList<>();
         RecyclerView grid = view(select, R.id.select_ticket_date);
         waitFor(() -> texts(select).contains("有票"));
-        // today's departure may already be within the refund cutoff, so today is not picked
+        // today's departure may already be within the refund cutoff, so today is taken only when
+        // the month has too few later days (the second pass over the 42 cells)
         String today = String.valueOf(LocalDate.now().getDayOfMonth());
-        for (int i = 0; i < 42 && days.size() < n; i++) {
-            View cell = row(grid, i);
-            if ("有票".equals(text(cell, R.id.ticket_date_item_valid)) && !today.equals(text(cell, R.id.ticket_date_item_date))) {
+        for (int i = 0; i < 84 && days.size() < n; i++) {
+            View cell = row(grid, i % 42);
+            if ("有票".equals(text(cell, R.id.ticket_date_item_valid)) && today.equals(text(cell, R.id.ticket_date_item_date)) == i >= 42) {
                 click(cell.findViewById(R.id.ticket_date_item_layout));
                 days.add(text(cell, R.id.ticket_date_item_date));
             }
