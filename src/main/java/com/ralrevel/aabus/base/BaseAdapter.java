@@ -184,12 +184,21 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public void addAll(List<T> list) {
         int lastIndex = this.mBeans.size();
         mBeans.addAll(list);
-        notifyItemRangeChanged(lastIndex, this.mBeans.size() - lastIndex);
+        // The new rows go after the last bean, ahead of the foot. An empty list showed one empty
+        // row instead, which the beans replace.
+        if (lastIndex == 0)
+            notifyDataSetChanged();
+        else
+            notifyItemRangeInserted(lastIndex, this.mBeans.size() - lastIndex);
     }
 
     public void add(T bean, int index) {
         this.mBeans.add(index, bean);
-        notifyItemInserted(index);
+        // Without a foot, the first bean takes the empty row's place.
+        if (mBeans.size() == 1 && !showFoot)
+            notifyItemChanged(index);
+        else
+            notifyItemInserted(index);
     }
 
     public void remove(int index) {
@@ -224,13 +233,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
      * 重置查询状态,清除数据
      */
     public void clear() {
-        // Resets the refresh flag and the foot state, but only the removal of the bean rows is
-        // notified.
+        // Resets the refresh flag and the foot state. The bean rows give way to the empty row,
+        // so every row is redrawn.
         refresh = false;
         if (mBeans != null && mBeans.size() > 0) {
-            int lastIndex = mBeans.size();
             mBeans.clear();
-            notifyItemRangeRemoved(0, lastIndex);
+            notifyDataSetChanged();
         }
         mFootStatus = LOADING_LOAD_MORE;
     }
