@@ -180,7 +180,9 @@ public class CharterTravelAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void add(CharterTravelBean t, int position) {
         mCharterTravels.add(position, t);
-        notifyItemInserted(position);
+        // The first trip takes the placeholder's row, which the range below rebinds.
+        if (mCharterTravels.size() > 1)
+            notifyItemInserted(position);
         // Rows from the insert point to the end are rebound. Inserting at 0 into 3 items rebinds
         // positions 0 to 3.
         notifyItemRangeChanged(position, mCharterTravels.size() - position);

@@ -240,7 +240,11 @@ public class FragmentRouteAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void add(RouteBean routeBean, int position) {
         routeBeen.add(position, routeBean);
-        notifyItemInserted(position);
+        // The first entry takes the row that an empty list already counts.
+        if (routeBeen.size() > 1)
+            notifyItemInserted(position);
+        else
+            notifyItemChanged(position);
     }
 
     public void updateHead() {

@@ -442,7 +442,11 @@ public class FragmentTicketPassAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void add(CTicketBean ticketBean,int position){
         cTicketBeen.add(position,ticketBean);
-        notifyItemInserted(position);
+        // The first entry takes the row that an empty list already counts.
+        if (cTicketBeen.size() > 1)
+            notifyItemInserted(position);
+        else
+            notifyItemChanged(position);
     }
 
     public void remove(int position){

@@ -122,7 +122,9 @@ public class SearchRouteAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void add(RouteBean routeBean, int position) {
         routeBeen.add(position, routeBean);
-        notifyItemInserted(position);
+        // The first route takes the placeholder's row, which the range below rebinds.
+        if (routeBeen.size() > 1)
+            notifyItemInserted(position);
         notifyItemRangeChanged(position, routeBeen.size() - position);
     }
 
