@@ -249,20 +249,29 @@ public class FragmentTicketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Single tickets go after every existing row, so the range starts at the old total. For
-     * example, 2 month + 3 single with 4 added gives range (5, 4).
+     * example, 2 month + 3 single with 4 added gives range (5, 4). Into an empty list, the
+     * tickets replace the placeholder row.
      */
     public void addAllTicket(List<TicketBean> list) {
         int index = this.ticketBeen.size() + this.mMonthTicketBeans.size();
         this.ticketBeen.addAll(list);
-        notifyItemRangeChanged(index, this.ticketBeen.size() + this.mMonthTicketBeans.size() - index);
+        if (index == 0)
+            notifyDataSetChanged();
+        else
+            notifyItemRangeInserted(index, this.ticketBeen.size() + this.mMonthTicketBeans.size() - index);
     }
 
     public void addAllMonthTicket(List<MonthTicketBean> list) {
-        // Month tickets go at the end of the month block, ahead of all single tickets. For
-        // example, 2 existing with 3 added gives range (2, 3).
+        // Month tickets go at the end of the month block, ahead of all single tickets, which move
+        // down. For example, 2 existing with 3 added gives range (2, 3). Into an empty list, the
+        // tickets replace the placeholder row.
         int index = this.mMonthTicketBeans.size();
+        boolean empty = index + this.ticketBeen.size() == 0;
         this.mMonthTicketBeans.addAll(list);
-        notifyItemRangeChanged(index, this.mMonthTicketBeans.size() - index);
+        if (empty)
+            notifyDataSetChanged();
+        else
+            notifyItemRangeInserted(index, this.mMonthTicketBeans.size() - index);
     }
 
     /**
