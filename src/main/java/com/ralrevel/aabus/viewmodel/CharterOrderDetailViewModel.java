@@ -11,17 +11,16 @@ import com.ralrevel.aabus.bean.CharterTravelBean;
 
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * Drives CharterOrderDetailView. All nine requests share mSubscription, so starting one replaces
- * the handle to any request still running, and destroy() cancels only the one started last.
- * Earlier requests keep running and can still call the view.
+ * Drives CharterOrderDetailView. Every request is held in mSubscription, so destroy() cancels
+ * all that are still running.
  */
 public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
-    private Subscription mSubscription;
+    private CompositeSubscription mSubscription = new CompositeSubscription();
     private CharterContract.CharterOrderDetailView mCharterOrderDetailView;
 
     public CharterOrderDetailViewModel(CharterContract.CharterOrderDetailView charterOrderDetailView) {
@@ -33,7 +32,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
      * general error callback.
      */
     public void getCharterOrderDetail(String oid) {
-        mSubscription = PassengerAPIWrapper.getInstance().getCharterOrderDetail(oid)
+        mSubscription.add(PassengerAPIWrapper.getInstance().getCharterOrderDetail(oid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<CharterOrderBean>() {
@@ -50,7 +49,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(CharterOrderBean charterOrderBean) {
                         mCharterOrderDetailView.loadOrderDetail(charterOrderBean);
                     }
-                });
+                }));
     }
 
     /**
@@ -58,7 +57,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
      * payError, not error.
      */
     public void payValid(String oID) {
-        mSubscription = PassengerAPIWrapper.getInstance().getCharterOrderPayable(oID)
+        mSubscription.add(PassengerAPIWrapper.getInstance().getCharterOrderPayable(oID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<CharterOrderPayBean>() {
@@ -75,7 +74,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(CharterOrderPayBean charterOrderBean) {
                         mCharterOrderDetailView.payValid(charterOrderBean);
                     }
-                });
+                }));
     }
 
 
@@ -84,7 +83,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
      * payResult, and failures go to payError.
      */
     public void payOrder(String orderID, String payMode, int actPay) {
-        mSubscription = PassengerAPIWrapper.getInstance().paymentCharterOrder(orderID, payMode, actPay)
+        mSubscription.add(PassengerAPIWrapper.getInstance().paymentCharterOrder(orderID, payMode, actPay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<CharterOrderPayResultBean>() {
@@ -101,14 +100,14 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(CharterOrderPayResultBean bean) {
                         mCharterOrderDetailView.payResult(bean);
                     }
-                });
+                }));
     }
 
     /**
      * The travel list goes to loadOrderTravels unchanged. Failures use the general error callback.
      */
     public void getCharterOrderTravels(String orderID) {
-        mSubscription = PassengerAPIWrapper.getInstance().getCharterOrderTravels(orderID)
+        mSubscription.add(PassengerAPIWrapper.getInstance().getCharterOrderTravels(orderID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<List<CharterTravelBean>>() {
@@ -125,7 +124,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(List<CharterTravelBean> charterTravels) {
                         mCharterOrderDetailView.loadOrderTravels(charterTravels);
                     }
-                });
+                }));
     }
 
     /**
@@ -136,7 +135,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
     public void calculateRefundCharterOrder(String orderID) {
         // The Integer from the server goes to calculateRefundPrice unchanged. Failures go to
         // refundError, the same callback the refund itself uses.
-        mSubscription = PassengerAPIWrapper.getInstance().calculateRefundCharterOrder(orderID)
+        mSubscription.add(PassengerAPIWrapper.getInstance().calculateRefundCharterOrder(orderID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<Integer>() {
@@ -154,7 +153,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(Integer s) {
                         mCharterOrderDetailView.calculateRefundPrice(s);
                     }
-                });
+                }));
     }
 
     /**
@@ -165,7 +164,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
     public void refundCharterOrder(String orderID) {
         // The reply string is dropped; refundedOrder() fires once for each emitted item. Failures
         // go to refundError.
-        mSubscription = PassengerAPIWrapper.getInstance().refundCharterOrder(orderID)
+        mSubscription.add(PassengerAPIWrapper.getInstance().refundCharterOrder(orderID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<String>() {
@@ -183,7 +182,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(String s) {
                         mCharterOrderDetailView.refundedOrder();
                     }
-                });
+                }));
     }
 
     /**
@@ -191,7 +190,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
      * refundError.
      */
     public void getRefundRule() {
-        mSubscription = PassengerAPIWrapper.getInstance().getRefundRule()
+        mSubscription.add(PassengerAPIWrapper.getInstance().getRefundRule()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<List<CharterOrderRefundBean>>() {
@@ -208,7 +207,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(List<CharterOrderRefundBean> charterOrderRefundBeen) {
                         mCharterOrderDetailView.loadOrderRefunds(charterOrderRefundBeen);
                     }
-                });
+                }));
     }
 
 
@@ -217,7 +216,7 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
      * the general error callback.
      */
     public void cancelCharterOrder(String orderID) {
-        mSubscription = PassengerAPIWrapper.getInstance().cancelCharterOrder(orderID)
+        mSubscription.add(PassengerAPIWrapper.getInstance().cancelCharterOrder(orderID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<String>() {
@@ -235,13 +234,12 @@ public class CharterOrderDetailViewModel implements CharterContract.ViewModel {
                     public void onNext(String s) {
                         mCharterOrderDetailView.canceledOrder();
                     }
-                });
+                }));
     }
 
     @Override
     public void destroy() {
-        // mSubscription is null until a request starts. Only the request started last is
-        // cancelled.
+        // Cancels every request started, whether or not it has finished.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
