@@ -534,6 +534,12 @@ public class CharterFragment extends BaseMvpFragment<ICharterFragmentView, Chart
                         toast("您的出行真是太远了，建议您选择其他的出行方式");
                     }
                 }
+            } else if (mCharterPreviewBean.getType() == 3) {
+                // No route was found, so the distance of the earlier addresses no longer holds.
+                mMultiCharterTravels.get(mTravelBeanPosition).setEstimatedIstance(0);
+                mCharterViewAdapter.notifyDataSetChanged();
+            } else {
+                mSingCharterTravelBean.setEstimatedIstance(0);
             }
         }
     }
