@@ -10,11 +10,17 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 public class TransactionRecordPresenter extends BaseMvpActivityPresenter<ITransactionRecordView> {
+    /**
+     * The record request of the tab shown. A tab change starts a new one, and the one it replaces
+     * is dropped, so its records never reach the new tab's list.
+     */
+    private Disposable request;
 
     public TransactionRecordPresenter(LifecycleProvider<ActivityEvent> provider) {
         super(provider);
@@ -26,11 +32,15 @@ public class TransactionRecordPresenter extends BaseMvpActivityPresenter<ITransa
      */
     public void loadDealRecord(int page) {
         // The request runs on IO and delivery happens on the main thread. The subscription is
-        // dropped on activity DESTROY.
+        // dropped on activity DESTROY, or when the next record request starts.
+        if (request != null) {
+            request.dispose();
+        }
         PassengerAPIWrapper.getInstance().getDealRecord(page)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .compose(getProvider().<List<DealBean>>bindUntilEvent(ActivityEvent.DESTROY))
+               .doOnSubscribe(d -> request = d)
                .subscribe(new BaseObserver<List<DealBean>>(getViewContext(), false) {
                    @Override
                    protected void onHandleSuccess(List<DealBean> list) {
@@ -54,10 +64,14 @@ public class TransactionRecordPresenter extends BaseMvpActivityPresenter<ITransa
      * Refund records are requested with no page argument, unlike deal records.
      */
     public void loadRefundRecord() {
+        if (request != null) {
+            request.dispose();
+        }
         PassengerAPIWrapper.getInstance().getRefundRecord()
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .compose(getProvider().<List<RefundBean>>bindUntilEvent(ActivityEvent.DESTROY))
+               .doOnSubscribe(d -> request = d)
                .subscribe(new BaseObserver<List<RefundBean>>(getViewContext(), false) {
                    @Override
                    protected void onHandleSuccess(List<RefundBean> list) {

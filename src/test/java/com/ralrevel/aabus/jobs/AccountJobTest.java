@@ -111,6 +111,11 @@ public class AccountJobTest extends AppTestBase {
         click(main, R.id.my_company_account_record);
         Activity records = follow(main);
         waitFor(() -> texts(records).contains("+100.00"));
+        long charges = texts(records).stream().filter(t -> t.startsWith("+")).count();
+        this.<TabLayout>view(records, R.id.transaction_record_tabLayout).getTabAt(1).select();
+        tab(records, R.id.transaction_record_tabLayout, 0, "+100.00");
+        settle(500);
+        assertEquals(charges, texts(records).stream().filter(t -> t.startsWith("+")).count());
         tab(records, R.id.transaction_record_tabLayout, 1, "-3.00");
         assertEquals(2, texts(records).stream().filter("皖A88006"::equals).count());
         back(records, main);
