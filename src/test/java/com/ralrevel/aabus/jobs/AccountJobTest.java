@@ -111,6 +111,7 @@ public class AccountJobTest extends AppTestBase {
         click(main, R.id.my_company_account_record);
         Activity records = follow(main);
         waitFor(() -> texts(records).contains("+100.00"));
+        // Back to the first tab before the second tab's records come: they must not join its list.
         long charges = texts(records).stream().filter(t -> t.startsWith("+")).count();
         this.<TabLayout>view(records, R.id.transaction_record_tabLayout).getTabAt(1).select();
         tab(records, R.id.transaction_record_tabLayout, 0, "+100.00");
